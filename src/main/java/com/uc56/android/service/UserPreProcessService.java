@@ -1,0 +1,26 @@
+package com.uc56.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.jalviren.androidutils.IO.LogCat;
+import com.jalviren.androidutils.system.ProcessUtil;
+
+public class UserPreProcessService extends Service {
+
+    @Override
+    public void onCreate() {
+        // Calls through to Service before logging.
+        super.onCreate();
+
+        // Logs the pid so you can see which process hosts this service.
+        LogCat.d("PROC", "UserPreProcessService onCreate " + ProcessUtil.getMyPid());
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Null makes it start-only, not bindable.
+        return null;
+    }
+}
