@@ -9,7 +9,7 @@ import com.jalviren.androidutils.views.AsyncImageView;
 import com.jalviren.context.Init.InitAction;
 import com.jalviren.db.DataBaseHelper;
 import com.jalviren.db.DatabaseUpgradeListener;
-import com.orm.androrm.Model;
+import com.jalviren.db.Model;
 import com.uc56.android.Constants.Tags;
 import com.uc56.core.db.model.CityModel;
 import com.uc56.core.db.model.DistrictModel;

@@ -1,0 +1,8 @@
+package com.jalviren.db.field;
+
+/**
+ * 字符列（varchar）
+ */
+public class CharField extends Field<String> {
+
+}
