@@ -1,0 +1,65 @@
+package com.uc56.core.net.cookie;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps the cookies of every reply (Set-Cookie) in shared preferences, so all processes of the app
+ * send the same session.
+ */
+public class CookieManager {
+
+	private static final String PREFS = "cookie";
+
+	@SuppressWarnings("deprecation")
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences(PREFS, Context.MODE_MULTI_PROCESS);
+	}
+
+	/**
+	 * The Cookie header value for a request, or null when no cookie is kept.
+	 */
+	public static synchronized String getCookie(Context context) {
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, ?> e : prefs(context).getAll().entrySet()) {
+			if (sb.length() > 0) {
+				sb.append("; ");
+			}
+			sb.append(e.getKey()).append('=').append(e.getValue());
+		}
+		return sb.length() == 0 ? null : sb.toString();
+	}
+
+	/**
+	 * Stores each "name=value; attributes" header; an empty value drops the cookie.
+	 */
+	public static synchronized void saveCookie(Context context, List<String> setCookies) {
+		if (setCookies == null || setCookies.isEmpty()) {
+			return;
+		}
+		SharedPreferences.Editor editor = prefs(context).edit();
+		for (String header : setCookies) {
+			String pair = header.split(";", 2)[0];
+			int eq = pair.indexOf('=');
+			if (eq <= 0) {
+				continue;
+			}
+			String name = pair.substring(0, eq).trim();
+			String value = pair.substring(eq + 1).trim();
+			if (value.length() == 0) {
+				editor.remove(name);
+			} else {
+				editor.putString(name, value);
+			}
+		}
+		editor.commit();
+	}
+
+	public static synchronized void clearCookie(Context context) {
+		prefs(context).edit().clear().commit();
+	}
+
+}
