@@ -49,6 +49,7 @@ public class AppLauncher {
 		for (int step = 0; intent != null && step < 5; step++) {
 			System.out.println("[app] starting " + intent.getComponent().getClassName());
 			shown = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+			TestSupport.locate(39.915, 116.404);
 			TestSupport.pass(7000);
 			intent = shadowOf(app).getNextStartedActivity();
 			while (intent != null && intent.getComponent() == null) intent = shadowOf(app).getNextStartedActivity();
