@@ -22,7 +22,10 @@ public final class TestSupport {
 
 	/** Starts the backend replacement afresh on the port that res/raw/server.xml names; call it before the app boots (@BeforeClass). */
 	public static void startServer() throws java.io.IOException {
-		StubServer.start(18080);
+		String xml = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/res/raw/server.xml")), "UTF-8");
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<host>http://127\\.0\\.0\\.1:(\\d+)</host>").matcher(xml);
+		m.find();
+		StubServer.start(Integer.parseInt(m.group(1)));
 	}
 
 	/** Lets ms of app time pass, running the main looper while HTTP replies arrive on worker threads. */
