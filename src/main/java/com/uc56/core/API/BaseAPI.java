@@ -26,6 +26,8 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -127,6 +129,11 @@ public class BaseAPI {
 		}
 		String url = base + (uri.getUri() == null ? "" : uri.getUri().trim());
 		Map<String, String> params = params(req);
+		if (files != null) {
+			// a file without a path (e.g. a delivery reported without a photo) is not sent
+			files = new HashMap<String, String>(files);
+			files.values().removeAll(Collections.singleton(null));
+		}
 		boolean multipart = files != null && !files.isEmpty();
 		RequestMethod method = multipart ? RequestMethod.POST : uri.getRequestMethod();
 		String query = encode(params);
