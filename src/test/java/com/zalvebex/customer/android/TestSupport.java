@@ -12,8 +12,10 @@ import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.UserAPI;
 import com.uc56.core.API.customer.resp.CustomerResp;
 import com.uc56.core.API.customer.resp.LoginResultResp;
+import com.uc56.core.API.customer.resp.VerifyCodeResp;
 import com.uc56.core.API.exception.ApiException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
@@ -49,20 +51,31 @@ public final class TestSupport {
 	/** Logs a user in through the app's API with the code the server sent, as RegisterStep2Activity does, and caches the customer. */
 	public static void login(String phone) throws InterruptedException {
 		Context ctx = RuntimeEnvironment.getApplication();
-		UserAPI.getInstance(ctx).sendVerifyCode(phone, null);
-		pass(500);
 		final Object[] out = new Object[1];
+		UserAPI.getInstance(ctx).sendVerifyCode(phone, new Listener<VerifyCodeResp>(out));
+		await(() -> out[0] != null);
+		out[0] = null;
 		UserAPI.getInstance(ctx).login(phone, StubServer.lastCode(phone), new Listener<LoginResultResp>(out));
-		pass(500);
+		await(() -> out[0] != null);
+		if (out[0] instanceof ApiException) throw new AssertionError("login failed: " + ((ApiException) out[0]).getMessage());
+		out[0] = null;
 		SharedPreferencesLoader.putBoolean("login", true);
 		UserAPI.getInstance(ctx).getUser(new Listener<CustomerResp>(out) {
 			@Override
 			public void onComplate(CustomerResp t) {
 				CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
+				super.onComplate(t);
 			}
 		});
-		pass(500);
+		await(() -> out[0] != null);
 		if (out[0] instanceof ApiException) throw new AssertionError("login failed: " + ((ApiException) out[0]).getMessage());
+	}
+
+	/** Lets app time pass until done says so, for at most 20 s of real time (a cold start is slow). */
+	public static void await(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+			pass(100);
+		}
 	}
 
 	/** Keeps what a request ended with in out[0]: the response, or the ApiException. */
