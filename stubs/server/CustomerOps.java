@@ -31,6 +31,7 @@ import static server.State.obj;
 
 /** One method per operation; each reads the request and the state, changes the state and returns the reply's info. */
 class CustomerOps {
+	private static final String GUEST = "guest:";
 	private static final Pattern PRODUCTS = Pattern.compile("products\\[(.+)\\]");
 	private static final String[][] COUNTS = {{"all", "全部"}, {"1", "待接单"}, {"4,10", "已抢单"}, {"5,6,8", "已完成"}};
 
@@ -119,6 +120,10 @@ class CustomerOps {
 			st.users.put(u.customer_id, u);
 		}
 		c.session.customerId = u.customer_id;
+		Cart guest = st.carts.remove(GUEST + c.session.sid);
+		if (guest != null) {
+			cartOf(st, c).items.putAll(guest.items);
+		}
 		JsonObject o = new JsonObject();
 		o.addProperty("cache_key", c.session.sid);
 		o.addProperty("action", u.name.isEmpty() ? "update" : "login");
@@ -270,13 +275,14 @@ class CustomerOps {
 		return o;
 	}
 
+	/** The user's cart, or a guest's on the session (the store page sends quantities before any login); login merges it. */
 	private static Cart cartOf(State st, Call c) {
-		String uid = st.user(c).customer_id;
-		Cart cart = st.carts.get(uid);
+		String key = c.session.customerId != null ? c.session.customerId : GUEST + c.session.sid;
+		Cart cart = st.carts.get(key);
 		if (cart == null) {
 			cart = new Cart();
 			cart.tip = st.seed.default_tip;
-			st.carts.put(uid, cart);
+			st.carts.put(key, cart);
 		}
 		return cart;
 	}
@@ -390,8 +396,8 @@ class CustomerOps {
 	}
 
 	private static JsonElement cart(State st, String op, Call c) {
+		String uid = op.equals("get") || op.equals("update") ? null : st.user(c).customer_id;
 		Cart cart = cartOf(st, c);
-		String uid = c.session.customerId;
 		if (op.equals("get")) {
 			return cartJson(st, cart, c);
 		} else if (op.equals("update")) {
@@ -448,8 +454,8 @@ class CustomerOps {
 	}
 
 	private static JsonElement checkoutStart(State st, Call c) {
+		String uid = st.user(c).customer_id;
 		Cart cart = cartOf(st, c);
-		String uid = c.session.customerId;
 		List<String> problems = checkoutProblems(st, cart, uid);
 		if (!problems.isEmpty()) {
 			throw new Fail("1006", problems.get(0));
