@@ -70,6 +70,7 @@ public class StoreCommodityAdapter extends BaseArrayAdapter<ProductDetail> {
 			Double price = Double.parseDouble(data.getPrice());
 			if (data.getMarket_price() != null && marketPrice != 0 && marketPrice > price) {
 				holder.oringinalPriceTV.setText("原价：￥ " + data.getMarket_price());
+				holder.oringinalPriceTV.setVisibility(View.VISIBLE);
 			} else {
 				holder.oringinalPriceTV.setVisibility(View.GONE);
 			}
