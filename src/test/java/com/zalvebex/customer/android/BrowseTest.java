@@ -1,0 +1,156 @@
+package com.zalvebex.customer.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.google.gson.Gson;
+import com.jalviren.androidutils.views.ViewFlow;
+import com.uc56.android.act.common.CacheManager;
+import com.uc56.android.act.product.ProductDetailActivity;
+import com.uc56.android.act.product.SearchActivity;
+import com.uc56.android.act.product.StoreActivity;
+import com.uc56.android.act.product.adapter.StoreCommodityAdapter;
+import com.uc56.android.act.regLogin.RegisterStep1Activity;
+import com.uc56.android.location.UC56Location;
+import com.uc56.android.views.QtyView;
+import com.uc56.core.API.customer.ShoppingcartAPI;
+import com.uc56.core.API.customer.bean.ProductDetail;
+import com.uc56.core.API.customer.resp.ShoppingcartItemsResp;
+import java.util.ArrayList;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J4 search, J5 product detail, J7 store page, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		TestSupport.startServer();
+	}
+
+	/** The position a fix leaves in the cache (LocationUtil), near the seeded stores. */
+	private static void located() {
+		UC56Location loc = new UC56Location();
+		loc.setLatitude(39.915);
+		loc.setLongitude(116.404);
+		loc.setTimestamp(System.currentTimeMillis());
+		CacheManager.UC56Location.set(loc);
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	private static int rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** The cart as the server keeps it for this app's session. */
+	private static String cartCount(android.content.Context ctx) throws InterruptedException {
+		Object[] out = new Object[1];
+		ShoppingcartAPI.getInstance(ctx).getShoppingCartItems(new TestSupport.Listener<ShoppingcartItemsResp>(out));
+		TestSupport.pass(500);
+		return ((ShoppingcartItemsResp) out[0]).getInfo().getCart_items_count();
+	}
+
+	@Test
+	public void keywordSearchListsProductsAndStores() throws Exception {
+		located();
+		SearchActivity act = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+		((EditText) act.findViewById(R.id.edittext1)).setText("500克");
+		TestSupport.pass(1500);
+		ListView products = (ListView) act.findViewById(R.id.listview1);
+		ListView stores = (ListView) act.findViewById(R.id.listview2);
+		assertEquals(3, rows(products));
+		assertEquals(2, rows(stores));
+		View row = products.getAdapter().getView(0, null, products);
+		assertEquals("红富士苹果", text(row, R.id.textview1));
+		assertEquals("王府井便利店", text(stores.getAdapter().getView(0, null, stores), R.id.textview1));
+
+		act.findViewById(R.id.layout2).performClick();
+		stores.performItemClick(null, 1, 1);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(StoreActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("2", next.getStringExtra("storeId"));
+		assertEquals("西单生鲜超市", next.getStringExtra("storeName"));
+	}
+
+	@Test
+	public void productDetailIsFilledFromTheServer() throws Exception {
+		located();
+		ProductDetailActivity act = Robolectric.buildActivity(ProductDetailActivity.class,
+				new Intent().putExtra("productId", "1").putExtra("title", "红富士苹果")).setup().get();
+		TestSupport.pass(1500);
+		assertEquals("红富士苹果", text(act.getWindow().getDecorView(), R.id.textview1));
+		assertEquals("￥ 12.80", text(act.getWindow().getDecorView(), R.id.textview2));
+		assertEquals("原价 ￥ 15.00", text(act.getWindow().getDecorView(), R.id.textview3));
+		assertEquals("王府井便利店", text(act.getWindow().getDecorView(), R.id.textview8));
+		assertEquals("0.6km", text(act.getWindow().getDecorView(), R.id.textview6));
+		assertEquals(2, ((ViewFlow) act.findViewById(R.id.viewflow)).getAdapter().getCount());
+
+		act.findViewById(R.id.layout2).performClick();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(StoreActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("storeId"));
+		act.findViewById(R.id.textview4).performClick();
+		next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(RegisterStep1Activity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void reusedProductRowShowsTheStruckPriceAgain() throws Exception {
+		located();
+		SearchActivity act = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+		Gson gson = new Gson();
+		ArrayList<ProductDetail> list = new ArrayList<ProductDetail>();
+		list.add(gson.fromJson("{product_id:'7',name:'a',image:'',price:'2',market_price:'2',store_id:'1'}", ProductDetail.class));
+		list.add(gson.fromJson("{product_id:'1',name:'b',image:'',price:'12.8',market_price:'15',store_id:'1'}", ProductDetail.class));
+		StoreCommodityAdapter adapter = new StoreCommodityAdapter(act, list);
+		ListView parent = (ListView) act.findViewById(R.id.listview1);
+		View row = adapter.getView(0, null, parent);
+		assertEquals(View.GONE, row.findViewById(R.id.textview5).getVisibility());
+		row = adapter.getView(1, row, parent);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.textview5).getVisibility());
+	}
+
+	@Test
+	public void storeQuantityChangesUpdateTheCartTotal() throws Exception {
+		located();
+		StoreActivity act = Robolectric.buildActivity(StoreActivity.class,
+				new Intent().putExtra("storeId", "1").putExtra("storeName", "王府井便利店")).setup().get();
+		TestSupport.pass(1500);
+		ListView list = (ListView) act.findViewById(R.id.listview1);
+		assertEquals("王府井便利店", text(list.getChildAt(0), R.id.textview1));
+		View apple = list.getAdapter().getView(1, null, list);
+		assertEquals("红富士苹果", text(apple, R.id.textview1));
+		apple.findViewById(R.id.view2).performClick();
+		apple.findViewById(R.id.view2).performClick();
+		apple.findViewById(R.id.view1).performClick();
+		View banana = list.getAdapter().getView(2, null, list);
+		banana.findViewById(R.id.view2).performClick();
+		TestSupport.pass(1000);
+		QtyView counter = (QtyView) act.findViewById(R.id.qtyview1);
+		View bar = (View) counter.getParent().getParent();
+		assertEquals("￥ 19.30", text(bar, R.id.textview5));
+		assertEquals(2, counter.getQty());
+
+		assertEquals("2", cartCount(act));
+
+		bar.findViewById(R.id.textview4).performClick();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(RegisterStep1Activity.class.getName(), next.getComponent().getClassName());
+		TestSupport.login("13900000006");
+		assertEquals("2", cartCount(act));
+	}
+}
