@@ -339,9 +339,10 @@ public class AddNewAddressActivity extends BaseActivity {
 
 			detailedAddrET.setText(editingAddress.getAddress());
 
-			// An address already marked default ("1") hides the set-default toggle, so
-			// isSetDefaultAddr stays false for it.
+			// An address already marked default ("1") hides the set-default toggle and is saved
+			// as default again.
 			if (editingAddress.getIs_default() != null && editingAddress.getIs_default().equals("1")) {
+				isSetDefaultAddr = true;
 				setDefaultLayout.setVisibility(View.GONE);
 			} else {
 				setDefaultLayout.setVisibility(View.VISIBLE);
