@@ -222,9 +222,8 @@ public class AddressManagingActivity extends BaseActivity {
 				AddressManagingActivity.this.nonAddressTV.setVisibility(View.VISIBLE);
 				AddressManagingActivity.this.addressLayout.setVisibility(View.GONE);
 			} else {
-				// The cache is replaced only when it already exists and differs from the server
-				// list.
-				if (CacheManager.CustomerAddressInfo.get() != null && !CacheManager.CustomerAddressInfo.get().equals(response.getInfo().getAddresses())) {
+				// The cache is written when there is none yet or it differs from the server list.
+				if (CacheManager.CustomerAddressInfo.get() == null || !CacheManager.CustomerAddressInfo.get().equals(response.getInfo().getAddresses())) {
 					CacheManager.CustomerAddressInfo.set(response.getInfo().getAddresses());
 				}
 				AddressManagingActivity.this.loadAddresses(response.getInfo().getAddresses());
