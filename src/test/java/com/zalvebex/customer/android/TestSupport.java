@@ -12,6 +12,7 @@ import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.UserAPI;
 import com.uc56.core.API.customer.resp.CustomerResp;
 import com.uc56.core.API.customer.resp.LoginResultResp;
+import com.uc56.core.API.customer.resp.VerifyCodeResp;
 import com.uc56.core.API.exception.ApiException;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
@@ -48,21 +49,32 @@ public final class TestSupport {
 
 	/** Logs a user in through the app's API with the code the server sent, as RegisterStep2Activity does, and caches the customer. */
 	public static void login(String phone) throws InterruptedException {
+		// A reply to a request the app sent at start may still bring a fresh session cookie; then login again.
+		for (int attempt = 0; attempt < 3; attempt++) {
+			if (tryLogin(phone)) return;
+		}
+		throw new AssertionError("login failed for " + phone);
+	}
+
+	private static boolean tryLogin(String phone) throws InterruptedException {
 		Context ctx = RuntimeEnvironment.getApplication();
-		UserAPI.getInstance(ctx).sendVerifyCode(phone, null);
-		pass(500);
 		final Object[] out = new Object[1];
+		UserAPI.getInstance(ctx).sendVerifyCode(phone, new Listener<VerifyCodeResp>(out));
+		for (int i = 0; i < 50 && out[0] == null; i++) pass(100);
+		out[0] = null;
 		UserAPI.getInstance(ctx).login(phone, StubServer.lastCode(phone), new Listener<LoginResultResp>(out));
-		pass(500);
+		for (int i = 0; i < 50 && out[0] == null; i++) pass(100);
 		SharedPreferencesLoader.putBoolean("login", true);
+		out[0] = out[0] instanceof ApiException ? out[0] : null;
 		UserAPI.getInstance(ctx).getUser(new Listener<CustomerResp>(out) {
 			@Override
 			public void onComplate(CustomerResp t) {
+				out[0] = t;
 				CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
 			}
 		});
-		pass(500);
-		if (out[0] instanceof ApiException) throw new AssertionError("login failed: " + ((ApiException) out[0]).getMessage());
+		for (int i = 0; i < 50 && out[0] == null; i++) pass(100);
+		return out[0] instanceof CustomerResp;
 	}
 
 	/** Keeps what a request ended with in out[0]: the response, or the ApiException. */
