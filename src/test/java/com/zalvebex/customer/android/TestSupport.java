@@ -50,6 +50,14 @@ public final class TestSupport {
 
 	/** Logs a user in through the app's API with the code the server sent, as RegisterStep2Activity does, and caches the customer. */
 	public static void login(String phone) throws InterruptedException {
+		// A late reply to a request the app sent at start may still bring a fresh session cookie; then login again.
+		for (int attempt = 0; attempt < 3; attempt++) {
+			if (tryLogin(phone)) return;
+		}
+		throw new AssertionError("login failed for " + phone);
+	}
+
+	private static boolean tryLogin(String phone) throws InterruptedException {
 		Context ctx = RuntimeEnvironment.getApplication();
 		final Object[] out = new Object[1];
 		UserAPI.getInstance(ctx).sendVerifyCode(phone, new Listener<VerifyCodeResp>(out));
@@ -57,7 +65,6 @@ public final class TestSupport {
 		out[0] = null;
 		UserAPI.getInstance(ctx).login(phone, StubServer.lastCode(phone), new Listener<LoginResultResp>(out));
 		await(() -> out[0] != null);
-		if (out[0] instanceof ApiException) throw new AssertionError("login failed: " + ((ApiException) out[0]).getMessage());
 		out[0] = null;
 		SharedPreferencesLoader.putBoolean("login", true);
 		UserAPI.getInstance(ctx).getUser(new Listener<CustomerResp>(out) {
@@ -68,7 +75,7 @@ public final class TestSupport {
 			}
 		});
 		await(() -> out[0] != null);
-		if (out[0] instanceof ApiException) throw new AssertionError("login failed: " + ((ApiException) out[0]).getMessage());
+		return out[0] instanceof CustomerResp;
 	}
 
 	/** Lets app time pass until done says so, for at most 20 s of real time (a cold start is slow). */
