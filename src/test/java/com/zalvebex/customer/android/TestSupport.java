@@ -12,6 +12,7 @@ import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.UserAPI;
 import com.uc56.core.API.customer.resp.CustomerResp;
 import com.uc56.core.API.customer.resp.LoginResultResp;
+import com.uc56.core.API.customer.resp.VerifyCodeResp;
 import com.uc56.core.API.exception.ApiException;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +38,11 @@ public final class TestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets app time pass until done holds (at most 10 s of real time, as replies take real time). */
+	public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end;) pass(100);
+	}
+
 	/** Sets the device's position, as the network provider reports it. */
 	public static void locate(double lat, double lon) {
 		Location loc = new Location(LocationManager.NETWORK_PROVIDER);
@@ -49,19 +55,22 @@ public final class TestSupport {
 	/** Logs a user in through the app's API with the code the server sent, as RegisterStep2Activity does, and caches the customer. */
 	public static void login(String phone) throws InterruptedException {
 		Context ctx = RuntimeEnvironment.getApplication();
-		UserAPI.getInstance(ctx).sendVerifyCode(phone, null);
-		pass(500);
 		final Object[] out = new Object[1];
+		UserAPI.getInstance(ctx).sendVerifyCode(phone, new Listener<VerifyCodeResp>(out));
+		until(() -> out[0] != null);
+		out[0] = null;
 		UserAPI.getInstance(ctx).login(phone, StubServer.lastCode(phone), new Listener<LoginResultResp>(out));
-		pass(500);
+		until(() -> out[0] != null);
 		SharedPreferencesLoader.putBoolean("login", true);
+		out[0] = null;
 		UserAPI.getInstance(ctx).getUser(new Listener<CustomerResp>(out) {
 			@Override
 			public void onComplate(CustomerResp t) {
 				CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
+				out[0] = t;
 			}
 		});
-		pass(500);
+		until(() -> out[0] != null);
 		if (out[0] instanceof ApiException) throw new AssertionError("login failed: " + ((ApiException) out[0]).getMessage());
 	}
 
