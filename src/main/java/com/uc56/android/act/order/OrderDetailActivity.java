@@ -264,7 +264,8 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Both outcomes show the same toast, set result 50 and close the screen.
+	 * A cancel shows a toast, sets result 50 and closes the screen; a refused one leaves the screen
+	 * open (BaseAPI shows the server's message).
 	 */
 	private APIListener<BaseResp> orderCancelApiListener = new APIListener<BaseResp>() {
 		@Override
@@ -285,9 +286,6 @@ public class OrderDetailActivity extends BaseActivity {
 		@Override
 		public void onFail(ApiException e) {
 			loading(false);
-			ToastHelper.alert(context, "订单取消成功");
-			setResult(50);
-			onBackPressed();
 		}
 	};
 
