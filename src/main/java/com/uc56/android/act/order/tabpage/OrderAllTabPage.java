@@ -175,9 +175,10 @@ public class OrderAllTabPage extends BaseTabPage {
 	@Override
 	public void onShow() {		
 		KancartApplication.lastPage = getClass().getSimpleName();
-		// Loads only while empty, so coming back to the tab doesn't refetch. Later loads come from
+		// Loads only while empty, so coming back to the tab doesn't refetch, and only once the counts
+		// gave the page its status ids (their callback makes the first load). Later loads come from
 		// pull, scroll or broadcast.
-		if(orderDetailDS.size() == 0) {
+		if(orderDetailDS.size() == 0 && requestStatusId != null) {
 			loadData();
 		}
 	}
