@@ -17,7 +17,6 @@ import com.uc56.android.act.dialogpage.RemarkDialogPage;
 import com.uc56.android.act.entry.AddressActivityEntry;
 import com.uc56.android.act.order.adapter.OrderProductMounter;
 import com.uc56.android.act.order.entry.OrderDetailActivityEntry;
-import com.uc56.android.act.product.listener.OnProductQtyChangeListener;
 import com.uc56.android.act.test.RewardView;
 import com.uc56.android.act.test.RewardViewSize;
 import com.uc56.android.context.ContextProperties;
@@ -45,18 +44,14 @@ import java.util.HashSet;
 
 /**
  * Confirms a cart checkout: shipping address, tip, remark and payment method, then places the
- * order and opens it in OrderDetailActivity. Product quantities can be changed only for a single
- * product buy.
+ * order and opens it in OrderDetailActivity.
  */
 public class OrderActivity extends BaseActivity {
 
 	private TextView nameTV, telephoneTV, addressTV, remarkTV;
-	private LinearLayout productsLayout, pricesLayout;
-	private RadioGroup payMethodRG;
-	private RewardView rewardView;
+	private LinearLayout pricesLayout;
 
 	private ShoppingcartCheckoutDetail detail;
-	private boolean isSingleProductBuy;
 	private PaymentMethod paymentMethod;
 	private String remark = "";
 
@@ -71,7 +66,6 @@ public class OrderActivity extends BaseActivity {
 	protected void initView() {
 		setTitle(TitleArgBuilder.getBackBtnTitle(context, "确认订单"));
 		detail = getIntentSerializableExtra("shoppingcartCheckoutDetail");
-		isSingleProductBuy = getIntent().getBooleanExtra("isSingleProductBuy", false);
 
 		View headerView = findViewById(R.id.layout1);
 		nameTV = (TextView) headerView.findViewById(R.id.textview1);
@@ -84,17 +78,14 @@ public class OrderActivity extends BaseActivity {
 		setClick(remarkLayout, "remarkOnClick");
 
 		pricesLayout = (LinearLayout) findViewById(R.id.layout4);
-		productsLayout = (LinearLayout) findViewById(R.id.layout2).findViewById(R.id.layout1);
 		ArrayList<CartProduct> products = new ArrayList<CartProduct>();
 		for (ReviewOrder reviewOrder : detail.getReview_orders()) {
 			products.addAll(reviewOrder.getCart_products());
 		}
-		OrderProductMounter mounter = new OrderProductMounter(context, products, isSingleProductBuy,
-				onProductQtyChangeListener);
-		mounter.setMinQty(1);
-		mounter.getViews(productsLayout);
+		new OrderProductMounter(context, products, false, null)
+				.getViews((LinearLayout) findViewById(R.id.layout2).findViewById(R.id.layout1));
 
-		payMethodRG = (RadioGroup) findViewById(R.id.radioGroup);
+		RadioGroup payMethodRG = (RadioGroup) findViewById(R.id.radioGroup);
 		for (PaymentMethod pm : detail.getPayment_methods()) {
 			RadioButton radioButton = new RadioButton(context);
 			radioButton.setText(pm.getPm_title());
@@ -108,8 +99,7 @@ public class OrderActivity extends BaseActivity {
 			}
 		});
 
-		rewardView = (RewardView) findViewById(R.id.reward);
-		initRewardView();
+		initRewardView((RewardView) findViewById(R.id.reward));
 		setClick(findViewById(R.id.btn1), "checkoutOnClick");
 	}
 
@@ -117,7 +107,7 @@ public class OrderActivity extends BaseActivity {
 	 * The tip slider runs from minReward to maxReward in steps of 1. Sizes scale from a 640-pixel
 	 * wide layout; the view spans the screen width, as RewardView maps raw touch X to its nodes.
 	 */
-	private void initRewardView() {
+	private void initRewardView(RewardView rewardView) {
 		int min = ContextProperties.getConfig().minReward;
 		int max = ContextProperties.getConfig().maxReward;
 		RewardViewSize size = new RewardViewSize();
@@ -211,10 +201,6 @@ public class OrderActivity extends BaseActivity {
 	}
 
 	public void checkoutOnClick() {
-		if (!detail.isValid_shipping_address()) {
-			alertToast("请选择收货地址");
-			return;
-		}
 		if (paymentMethod == null) {
 			alertToast("请选择支付方式");
 			return;
@@ -235,21 +221,8 @@ public class OrderActivity extends BaseActivity {
 		}
 	}
 
-	private OnProductQtyChangeListener onProductQtyChangeListener = new OnProductQtyChangeListener() {
-		@Override
-		public void onProductQtyMinus(String productId, int qty) {
-			onProductQtyPlus(productId, qty);
-		}
-
-		@Override
-		public void onProductQtyPlus(String productId, int qty) {
-			ShoppingcartAPI.getInstance(context).updateItemShoppingCart(productId, qty + "", null,
-					cartAPIListener, System.currentTimeMillis() + "");
-		}
-	};
-
 	/**
-	 * A quantity or tip change answers with the cart, whose price lines replace the detail's.
+	 * A tip change answers with the cart, whose price lines replace the detail's.
 	 */
 	private APIListener<ShoppingcartItemsResp> cartAPIListener = new APIListener<ShoppingcartItemsResp>() {
 		@Override
