@@ -270,13 +270,14 @@ class CustomerOps {
 		return o;
 	}
 
+	/** The user's cart; a guest has one of the session's, which can be filled but not checked out. */
 	private static Cart cartOf(State st, Call c) {
-		String uid = st.user(c).customer_id;
-		Cart cart = st.carts.get(uid);
+		String key = c.session.customerId != null ? c.session.customerId : "sid " + c.session.sid;
+		Cart cart = st.carts.get(key);
 		if (cart == null) {
 			cart = new Cart();
 			cart.tip = st.seed.default_tip;
-			st.carts.put(uid, cart);
+			st.carts.put(key, cart);
 		}
 		return cart;
 	}
@@ -391,7 +392,8 @@ class CustomerOps {
 
 	private static JsonElement cart(State st, String op, Call c) {
 		Cart cart = cartOf(st, c);
-		String uid = c.session.customerId;
+		String uid = op.equals("get") || op.equals("update") || op.equals("shippingmethods.update")
+				? null : st.user(c).customer_id;
 		if (op.equals("get")) {
 			return cartJson(st, cart, c);
 		} else if (op.equals("update")) {
@@ -449,7 +451,7 @@ class CustomerOps {
 
 	private static JsonElement checkoutStart(State st, Call c) {
 		Cart cart = cartOf(st, c);
-		String uid = c.session.customerId;
+		String uid = st.user(c).customer_id;
 		List<String> problems = checkoutProblems(st, cart, uid);
 		if (!problems.isEmpty()) {
 			throw new Fail("1006", problems.get(0));
