@@ -12,6 +12,7 @@ import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.UserAPI;
 import com.uc56.core.API.customer.resp.CustomerResp;
 import com.uc56.core.API.customer.resp.LoginResultResp;
+import com.uc56.core.API.customer.resp.VerifyCodeResp;
 import com.uc56.core.API.exception.ApiException;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
@@ -49,20 +50,30 @@ public final class TestSupport {
 	/** Logs a user in through the app's API with the code the server sent, as RegisterStep2Activity does, and caches the customer. */
 	public static void login(String phone) throws InterruptedException {
 		Context ctx = RuntimeEnvironment.getApplication();
-		UserAPI.getInstance(ctx).sendVerifyCode(phone, null);
-		pass(500);
 		final Object[] out = new Object[1];
+		// the server answers in turn: with this reply the app's start-up requests (each may set a session cookie) are done
+		UserAPI.getInstance(ctx).sendVerifyCode(phone, new Listener<VerifyCodeResp>(out));
+		await(out);
+		out[0] = null;
 		UserAPI.getInstance(ctx).login(phone, StubServer.lastCode(phone), new Listener<LoginResultResp>(out));
-		pass(500);
+		await(out);
+		if (out[0] instanceof ApiException) throw new AssertionError("login failed: " + ((ApiException) out[0]).getMessage());
 		SharedPreferencesLoader.putBoolean("login", true);
+		out[0] = null;
 		UserAPI.getInstance(ctx).getUser(new Listener<CustomerResp>(out) {
 			@Override
 			public void onComplate(CustomerResp t) {
 				CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
+				out[0] = t;
 			}
 		});
-		pass(500);
+		await(out);
 		if (out[0] instanceof ApiException) throw new AssertionError("login failed: " + ((ApiException) out[0]).getMessage());
+	}
+
+	/** Lets app time pass until out[0] holds what a request ended with (at most 20 s; the machine may be busy). */
+	public static void await(Object[] out) throws InterruptedException {
+		for (int i = 0; i < 200 && out[0] == null; i++) pass(100);
 	}
 
 	/** Keeps what a request ended with in out[0]: the response, or the ApiException. */
