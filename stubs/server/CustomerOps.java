@@ -396,7 +396,8 @@ class CustomerOps {
 	}
 
 	private static JsonElement cart(State st, String op, Call c) {
-		String uid = op.equals("get") || op.equals("update") ? null : st.user(c).customer_id;
+		String uid = op.equals("get") || op.equals("update") || op.equals("shippingmethods.update")
+				? null : st.user(c).customer_id;
 		Cart cart = cartOf(st, c);
 		if (op.equals("get")) {
 			return cartJson(st, cart, c);
