@@ -116,6 +116,7 @@ public class RegisterStep2Activity extends BaseActivity {
 		public void onComplate(LoginResultResp t) {
 			// "update" 进入第三步补充信息，"login" 直接登录并加载用户信息和地址
 			if(t.getInfo().getAction().equals("update")) {
+				loading(false);
 				RegisterActivityEntry.toRegisterStep3(context);
 			}else if(t.getInfo().getAction().equals("login")) {
 				// The user and address requests run side by side. Only the user request finishes
