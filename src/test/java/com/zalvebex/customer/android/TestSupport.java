@@ -12,6 +12,7 @@ import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.UserAPI;
 import com.uc56.core.API.customer.resp.CustomerResp;
 import com.uc56.core.API.customer.resp.LoginResultResp;
+import com.uc56.core.API.customer.resp.VerifyCodeResp;
 import com.uc56.core.API.exception.ApiException;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +38,11 @@ public final class TestSupport {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets app time pass until the condition holds, for at most 10 s of real time (replies take real time). */
+	public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) pass(100);
+	}
+
 	/** Sets the device's position, as the network provider reports it. */
 	public static void locate(double lat, double lon) {
 		Location loc = new Location(LocationManager.NETWORK_PROVIDER);
@@ -46,22 +52,31 @@ public final class TestSupport {
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(loc);
 	}
 
-	/** Logs a user in through the app's API with the code the server sent, as RegisterStep2Activity does, and caches the customer. */
+	/**
+	 * Logs a user in through the app's API with the code the server sent, as RegisterStep2Activity does, and caches the customer.
+	 * Tried again when a late reply to a request the app sent at start, without a session, replaced the session cookie meanwhile.
+	 */
 	public static void login(String phone) throws InterruptedException {
 		Context ctx = RuntimeEnvironment.getApplication();
-		UserAPI.getInstance(ctx).sendVerifyCode(phone, null);
-		pass(500);
 		final Object[] out = new Object[1];
-		UserAPI.getInstance(ctx).login(phone, StubServer.lastCode(phone), new Listener<LoginResultResp>(out));
-		pass(500);
-		SharedPreferencesLoader.putBoolean("login", true);
-		UserAPI.getInstance(ctx).getUser(new Listener<CustomerResp>(out) {
-			@Override
-			public void onComplate(CustomerResp t) {
-				CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
-			}
-		});
-		pass(500);
+		for (int i = 0; i < 3 && !(out[0] instanceof CustomerResp); i++) {
+			out[0] = null;
+			UserAPI.getInstance(ctx).sendVerifyCode(phone, new Listener<VerifyCodeResp>(out));
+			until(() -> out[0] != null);
+			out[0] = null;
+			UserAPI.getInstance(ctx).login(phone, StubServer.lastCode(phone), new Listener<LoginResultResp>(out));
+			until(() -> out[0] != null);
+			out[0] = null;
+			SharedPreferencesLoader.putBoolean("login", true);
+			UserAPI.getInstance(ctx).getUser(new Listener<CustomerResp>(out) {
+				@Override
+				public void onComplate(CustomerResp t) {
+					CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
+					super.onComplate(t);
+				}
+			});
+			until(() -> out[0] != null);
+		}
 		if (out[0] instanceof ApiException) throw new AssertionError("login failed: " + ((ApiException) out[0]).getMessage());
 	}
 
