@@ -51,6 +51,10 @@ public class TestSeekbarActivity extends BaseActivity {
         rewardViewSize.setPopViewDistance(80);
         rewardViewSize.setSeekbarBackgroundX(100);
         rewardViewSize.setSeekbarBackgroundHeight(40);
+        rewardViewSize.setPopViewWidth(160);
+        rewardViewSize.setPopViewHeight(140);
+        rewardViewSize.setViewWidth(screenWidth);
+        rewardViewSize.setViewHeight(320);
         // Labelled marks. Each one is also an allowed value and lies within min and max.
         HashSet<Integer> displayNums = new HashSet<>();
         displayNums.add(6);
