@@ -43,6 +43,7 @@ public final class TestSupport {
 		loc.setLatitude(lat);
 		loc.setLongitude(lon);
 		loc.setTime(System.currentTimeMillis());
+		loc.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(loc);
 	}
 
