@@ -22,7 +22,7 @@ import com.uc56.core.API.customer.AddressAPI;
 import com.uc56.core.API.customer.bean.Address;
 import com.uc56.core.API.customer.resp.AddressesResp;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,14 +46,7 @@ public class AddressTest {
 	/** Logs in and waits until the region tables are filled from the asset. */
 	private static void start(String phone) throws Exception {
 		TestSupport.login(phone);
-		until(() -> SharedPreferencesLoader.getBoolean("hasAddressData"));
-	}
-
-	/** Lets app time pass until cond holds (replies come on worker threads), at most about 6 s. */
-	private static void until(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 60 && !cond.call(); i++) {
-			TestSupport.pass(100);
-		}
+		TestSupport.await(() -> SharedPreferencesLoader.getBoolean("hasAddressData"));
 	}
 
 	/** Opens the list screen through its entry, as the account or order screen does, and waits until it shows addresses. */
@@ -62,7 +55,7 @@ public class AddressTest {
 		AddressActivityEntry.toAddressManagingActivity(host, fromOrder);
 		Intent in = shadowOf(host).getNextStartedActivity();
 		final AddressManagingActivity a = Robolectric.buildActivity(AddressManagingActivity.class, in).setup().get();
-		until(() -> a.findViewById(R.id.address_layout).getVisibility() == View.VISIBLE);
+		TestSupport.await(() -> a.findViewById(R.id.address_layout).getVisibility() == View.VISIBLE);
 		return a;
 	}
 
@@ -76,11 +69,11 @@ public class AddressTest {
 	}
 
 	/** Lets the editor's request finish, hands its result back to the list screen and waits until the list shows reloaded. */
-	private static void back(AddressManagingActivity list, AddNewAddressActivity ed, Callable<Boolean> reloaded) throws Exception {
-		until(ed::isFinishing);
+	private static void back(AddressManagingActivity list, AddNewAddressActivity ed, BooleanSupplier reloaded) throws Exception {
+		TestSupport.await(ed::isFinishing);
 		assertTrue(ed.isFinishing());
 		shadowOf(list).receiveResult(started.intent, shadowOf(ed).getResultCode(), shadowOf(ed).getResultIntent());
-		until(reloaded);
+		TestSupport.await(reloaded);
 	}
 
 	private static void fill(Activity ed, String name, String phone, String detail) {
@@ -100,7 +93,7 @@ public class AddressTest {
 		assertFalse(d.isShowing());
 	}
 
-	private static void add(AddressManagingActivity list, String name, String detail, boolean asDefault, Callable<Boolean> reloaded)
+	private static void add(AddressManagingActivity list, String name, String detail, boolean asDefault, BooleanSupplier reloaded)
 			throws Exception {
 		list.findViewById(R.id.title_right_layout).performClick();
 		AddNewAddressActivity ed = editor(list);
@@ -125,13 +118,13 @@ public class AddressTest {
 		final Object[] out = new Object[1];
 		AddressAPI.getInstance(RuntimeEnvironment.getApplication()).addNewAddress("北京市", "北京市", "朝阳区", name, name + "路1号",
 				"13800000002", "", "13800000002", asDefault, new TestSupport.Listener<>(out));
-		until(() -> out[0] != null);
+		TestSupport.await(() -> out[0] != null);
 	}
 
 	private static List<Address> serverList() throws Exception {
 		final Object[] out = new Object[1];
 		AddressAPI.getInstance(RuntimeEnvironment.getApplication()).getAddressList(1, 20, new TestSupport.Listener<AddressesResp>(out));
-		until(() -> out[0] != null);
+		TestSupport.await(() -> out[0] != null);
 		return ((AddressesResp) out[0]).getInfo().getAddresses();
 	}
 

@@ -28,7 +28,6 @@ import com.uc56.core.API.customer.bean.CartProduct;
 import com.uc56.core.API.customer.bean.ShoppingcartCheckoutDetail;
 import com.uc56.core.API.customer.bean.StartCheckout;
 import com.uc56.core.API.customer.resp.OrderListResp;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,16 +59,10 @@ public class BuyTest {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Lets app time pass until the condition holds (at most 20 s: replies may be slow on a busy machine). */
-	private static void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++)
-			TestSupport.pass(100);
-	}
-
 	/** The next screen started, waiting for it. */
 	private static Intent started() throws InterruptedException {
 		final Intent[] i = new Intent[1];
-		until(() -> (i[0] = next()) != null);
+		TestSupport.await(() -> (i[0] = next()) != null);
 		return i[0];
 	}
 
@@ -100,7 +93,7 @@ public class BuyTest {
 		StoreActivity store = Robolectric.buildActivity(StoreActivity.class,
 				new Intent().putExtra("storeId", id).putExtra("storeName", "店")).setup().get();
 		ListView lv = (ListView) store.findViewById(R.id.listview1);
-		until(() -> lv.getAdapter().getCount() > 2);
+		TestSupport.await(() -> lv.getAdapter().getCount() > 2);
 		for (int i = 0; i < plusTaps.length; i++) {
 			View row = lv.getAdapter().getView(i + 1, null, lv);
 			for (int t = 0; t < plusTaps[i]; t++) {
@@ -115,7 +108,7 @@ public class BuyTest {
 	public void buyNowAfterLoginThenConfirmPlacesAnOrderThatIsListed() throws Exception {
 		Activity detail = Robolectric.buildActivity(ProductDetailActivity.class,
 				new Intent().putExtra("productId", "1").putExtra("title", "红富士苹果")).setup().get();
-		until(() -> text(detail.getWindow().getDecorView(), R.id.textview1).length() > 0);
+		TestSupport.await(() -> text(detail.getWindow().getDecorView(), R.id.textview1).length() > 0);
 		detail.findViewById(R.id.textview4).performClick();
 		OrderActivity order = loginThenOrder(detail, "13800000001", null);
 
@@ -140,14 +133,14 @@ public class BuyTest {
 		a.setDistrict("东城区");
 		a.setAddress("东单北大街1号");
 		shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", a));
-		until(() -> text(order.findViewById(R.id.layout1), R.id.textview3).length() > 0);
+		TestSupport.await(() -> text(order.findViewById(R.id.layout1), R.id.textview3).length() > 0);
 		assertEquals("北京市北京市东城区东单北大街1号", text(order.findViewById(R.id.layout1), R.id.textview3));
 
 		// the tip where the slider is let go
 		RewardView reward = (RewardView) order.findViewById(R.id.reward);
 		reward.setProcess(10);
 		reward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-		until(() -> text(prices.getChildAt(1), R.id.textview2).equals("￥ 10.00"));
+		TestSupport.await(() -> text(prices.getChildAt(1), R.id.textview2).equals("￥ 10.00"));
 		assertEquals("￥ 10.00", text(prices.getChildAt(1), R.id.textview2));
 
 		order.findViewById(R.id.layout3).performClick();
@@ -205,7 +198,7 @@ public class BuyTest {
 		OrderActivity order = Robolectric.buildActivity(OrderActivity.class, started()).setup().get();
 		((ViewGroup) order.findViewById(R.id.radioGroup)).getChildAt(0).performClick();
 		order.findViewById(R.id.btn1).performClick();
-		until(() -> ShadowToast.getLatestToast() != null);
+		TestSupport.await(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("店铺休息中", ShadowToast.getTextOfLatestToast());
 		assertNull(next());
 	}
