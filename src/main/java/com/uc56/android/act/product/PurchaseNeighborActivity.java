@@ -144,6 +144,7 @@ public class PurchaseNeighborActivity extends BaseActivity {
 			listView.onRefreshComplete();
 			ProductList products = resp.getInfo();
 			if (products != null) {
+				scrollPaging.setTotalResult(Integer.parseInt(products.getTotal_results()));
 				ArrayList<ProductDetail> productDetails = products
 						.getProducts();
 				if (productDetails != null && productDetails.size() != 0) {
