@@ -1,0 +1,154 @@
+package com.zalvebex.customer.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.jalviren.androidutils.views.ViewFlow;
+import com.stay.pull.lib.PullToRefreshListView;
+import com.uc56.android.act.HomeActivity;
+import com.uc56.android.act.WelcomeActivity;
+import com.uc56.android.act.product.PurchaseNeighborActivity;
+import com.uc56.android.act.tabpage.CategoriesTabpage;
+import com.uc56.android.act.tabpage.HomeTabPage;
+import com.uc56.android.context.ContextProperties;
+import com.uc56.core.API.customer.bean.ProductDetail;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+/** J1 home feed, J2 a category's products, J3 the neighbours' top list: the screens against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		TestSupport.startServer();
+	}
+
+	private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+
+	/** The splash gets a fix near the seed stores and opens Home, as the app does. */
+	private HomeActivity home() throws Exception {
+		Robolectric.buildActivity(WelcomeActivity.class).setup();
+		TestSupport.locate(39.915, 116.404);
+		TestSupport.pass(6100);
+		Intent toHome = app.getNextStartedActivity();
+		assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+		passUntil(() -> shown(list(HomeTabPage.instance.getView(), R.id.listview1)));
+		return home;
+	}
+
+	/** Lets app time pass until done holds (replies arrive on worker threads), giving up after 40 s of app time. */
+	private static void passUntil(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 400 && !done.call(); i++) {
+			TestSupport.pass(100);
+		}
+	}
+
+	private <T extends Activity> T open(Class<T> expected) throws Exception {
+		Intent intent = app.getNextStartedActivity();
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		T screen = Robolectric.buildActivity(expected, intent).setup().get();
+		passUntil(() -> shown(list(screen.getWindow().getDecorView(), R.id.listview1)));
+		return screen;
+	}
+
+	private static ListView list(View in, int id) {
+		return ((PullToRefreshListView) in.findViewById(id)).getRefreshableView();
+	}
+
+	private static int rows(ListView list) {
+		return list.getCount() - list.getFooterViewsCount();
+	}
+
+	/** The list shows product rows (the loading footer has no textview1). */
+	private static boolean shown(ListView list) {
+		return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.textview1) != null;
+	}
+
+	private static String text(ListView list, int row, int id) {
+		return ((TextView) list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(id)).getText().toString();
+	}
+
+	private static View visibleText(Activity a, String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	@Test
+	public void homeFeedPagesNearbyProductsOfBothCatalogsUnderTheBanners() throws Exception {
+		ContextProperties.getConfig().pageSize = 2;
+		home();
+		View page = HomeTabPage.instance.getView();
+		ListView left = list(page, R.id.listview1);
+		assertTrue("推荐 comes a page at a time", rows(left) < 6);
+		assertEquals("红富士苹果", text(left, 0, R.id.textview1));
+		assertEquals("nearest store first", "0.6km", text(left, 0, R.id.textview2));
+		passUntil(() -> {
+			left.scrollListBy(3000); // the user keeps scrolling to the end
+			return rows(left) == 6;
+		});
+		assertEquals("further pages are appended on reaching the end", 6, rows(left));
+		assertEquals("洗衣液", ((ProductDetail) left.getItemAtPosition(5)).getName());
+
+		page.findViewById(R.id.layout2).performClick();
+		ListView right = list(page, R.id.listview2);
+		ViewFlow banners = (ViewFlow) page.findViewById(R.id.viewflow);
+		passUntil(() -> shown(right) && banners.getAdapter().getCount() > 0);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.listview2).getVisibility());
+		assertEquals("原味薯片", text(right, 1, R.id.textview1));
+		assertEquals(2, banners.getAdapter().getCount());
+	}
+
+	@Test
+	public void categoryBubbleOpensThatCategorysProducts() throws Exception {
+		HomeActivity home = home();
+		home.findViewById(R.id.menuview2).performClick();
+		View page = CategoriesTabpage.instance.getView();
+		passUntil(() -> page.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
+		assertEquals("水果", ((TextView) page.findViewById(R.id.textview2)).getText().toString());
+		page.findViewById(R.id.layout2).performClick();
+
+		PurchaseNeighborActivity fruit = open(PurchaseNeighborActivity.class);
+		assertEquals("1", fruit.getIntent().getStringExtra("cid"));
+		assertTrue(visibleText(fruit, "水果") != null);
+		ListView list = list(fruit.getWindow().getDecorView(), R.id.listview1);
+		assertEquals(2, rows(list));
+		assertEquals("香蕉", text(list, 1, R.id.textview1));
+	}
+
+	@Test
+	public void drawerTopListRanksBestSellersAndEndsWithoutTheEmptyTip() throws Exception {
+		HomeActivity home = home();
+		HomeTabPage.instance.getView().findViewById(R.id.title_left_layout).performClick();
+		TestSupport.pass(600);
+		visibleText(home, "周边都买啥").performClick();
+		TestSupport.pass(800);
+
+		PurchaseNeighborActivity top = open(PurchaseNeighborActivity.class);
+		ListView list = list(top.getWindow().getDecorView(), R.id.listview1);
+		assertEquals("TOP1", text(list, 0, R.id.textview16));
+		assertEquals("矿泉水", text(list, 0, R.id.textview1));
+		list.scrollListBy(5000);
+		TestSupport.pass(1500);
+		// all 10 came on the first page: no empty page 2 is asked for, so no "暂无商品" over the rows nor a loading footer
+		assertEquals(10, list.getCount());
+		assertEquals(null, visibleText(top, "暂无商品"));
+	}
+}
