@@ -27,6 +27,8 @@ public final class TestSupport {
 		String xml = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/res/raw/server.xml")), "UTF-8");
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<host>http://127\\.0\\.0\\.1:(\\d+)</host>").matcher(xml);
 		m.find();
+		// a restarted server leaves the JDK's pooled connections to the old one dead, and a POST is not retried on them
+		System.setProperty("http.keepAlive", "false");
 		StubServer.start(Integer.parseInt(m.group(1)));
 	}
 
