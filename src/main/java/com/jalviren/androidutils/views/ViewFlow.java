@@ -1,7 +1,6 @@
 package com.jalviren.androidutils.views;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -13,16 +12,14 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Scroller;
 
-import com.zalvebex.customer.android.R;
-
 /**
  * Horizontal pager over an Adapter: shows one page (the view's full width) at a time, follows the
  * finger and snaps to the next or previous page on a fling or to the nearest one on release.
- * Only the pages within sidebuffer (attr, default 2) of the current one are children.
+ * Every page of the adapter is a child, laid out side by side.
  */
 public class ViewFlow extends AdapterView<Adapter> {
 
-	/** Told the view and position of each newly shown page. */
+	/** Told the current page and its position whenever the pages are built. */
 	public interface ViewSwitchListener {
 		void onSwitched(View view, int position);
 	}
@@ -30,10 +27,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 	private static final int SNAP_VELOCITY = 1000;
 
 	private Adapter adapter;
-	private int sideBuffer;
 	private int current;
-	/** Position of the first child. */
-	private int first;
 	private int nextPage = -1;
 	private Scroller scroller;
 	private VelocityTracker velocityTracker;
@@ -48,22 +42,10 @@ public class ViewFlow extends AdapterView<Adapter> {
 		public void onChanged() {
 			fill();
 		}
-
-		@Override
-		public void onInvalidated() {
-			fill();
-		}
 	};
-
-	public ViewFlow(Context context) {
-		this(context, null);
-	}
 
 	public ViewFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewFlow);
-		sideBuffer = a.getInt(R.styleable.ViewFlow_sidebuffer, 2);
-		a.recycle();
 		scroller = new Scroller(context);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
@@ -98,33 +80,22 @@ public class ViewFlow extends AdapterView<Adapter> {
 
 	@Override
 	public View getSelectedView() {
-		int index = current - first;
-		return index >= 0 && index < getChildCount() ? getChildAt(index) : null;
-	}
-
-	@Override
-	public int getSelectedItemPosition() {
-		return current;
+		return current < getChildCount() ? getChildAt(current) : null;
 	}
 
 	/** Shows the page at position at once. */
 	@Override
 	public void setSelection(int position) {
-		scroller.forceFinished(true);
-		nextPage = -1;
 		current = position;
-		fill();
 		scrollTo(current * getWidth(), 0);
 	}
 
-	/** Rebuilds the children around the current page and tells the indicator. */
+	/** Rebuilds the pages and tells the indicator. */
 	private void fill() {
 		removeAllViewsInLayout();
 		int count = adapter == null ? 0 : adapter.getCount();
 		current = Math.max(0, Math.min(current, count - 1));
-		first = Math.max(0, current - sideBuffer);
-		int last = Math.min(count - 1, current + sideBuffer);
-		for (int position = first; position <= last; position++) {
+		for (int position = 0; position < count; position++) {
 			View child = adapter.getView(position, null, this);
 			ViewGroup.LayoutParams params = child.getLayoutParams();
 			if (params == null) {
@@ -160,7 +131,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 		int width = r - l;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
-			int left = (first + i) * width;
+			int left = i * width;
 			child.layout(left, 0, left + width, child.getMeasuredHeight());
 		}
 		if (scroller.isFinished() && !dragging) {
@@ -279,12 +250,8 @@ public class ViewFlow extends AdapterView<Adapter> {
 			scrollTo(scroller.getCurrX(), scroller.getCurrY());
 			postInvalidate();
 		} else if (nextPage != -1) {
-			int page = nextPage;
+			current = nextPage;
 			nextPage = -1;
-			if (page != current) {
-				current = page;
-				fill();
-			}
 		}
 	}
 
@@ -292,7 +259,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 	protected void onScrollChanged(int h, int v, int oldh, int oldv) {
 		super.onScrollChanged(h, v, oldh, oldv);
 		if (indicator != null) {
-			indicator.onScrolled(h, v, oldh, oldv);
+			indicator.onScrolled(h);
 		}
 	}
 }

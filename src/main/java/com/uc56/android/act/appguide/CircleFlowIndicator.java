@@ -18,10 +18,6 @@ public class CircleFlowIndicator extends View implements ViewPagerFlowIndicator 
 	private GuideViewPager pager;
 	private int currentScroll;
 
-	public CircleFlowIndicator(Context context) {
-		super(context);
-	}
-
 	public CircleFlowIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -11,10 +11,6 @@ public class GuideViewPager extends ViewPager {
 
 	private ViewPagerFlowIndicator indicator;
 
-	public GuideViewPager(Context context) {
-		super(context);
-	}
-
 	public GuideViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
