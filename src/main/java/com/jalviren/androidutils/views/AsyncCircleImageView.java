@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import com.jalviren.androidutils.UIHandler;
 import com.jalviren.androidutils.pool.ThreadPool;
 
 /**
  * A round picture ({@link CircleImageView}) with a progress spinner shown while the picture
- * loads from a URL. Loading shares the caches of {@link AsyncImageView}.
+ * loads from a URL. Loading shares the cache of {@link AsyncImageView}.
  */
 public class AsyncCircleImageView extends FrameLayout {
 
@@ -77,7 +78,7 @@ public class AsyncCircleImageView extends FrameLayout {
 				}
 				final Bitmap result = bitmap;
 				final Exception failure = error;
-				AsyncImageView.runOnMain(new Runnable() {
+				UIHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						if (!url.equals(AsyncCircleImageView.this.url)) {

@@ -7,12 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
-import android.util.LruCache;
 import android.widget.ImageView;
 
+import com.jalviren.androidutils.UIHandler;
 import com.jalviren.androidutils.exception.ExceptionUtil;
 import com.jalviren.androidutils.pool.ThreadPool;
 
@@ -23,25 +21,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * ImageView that loads its picture from a URL on a pool thread. Decoded pictures stay in a memory
- * cache; downloaded bytes are kept in a SQLite table (after initDB) so later loads skip the network.
+ * ImageView that loads its picture from a URL on a pool thread. Downloaded bytes are kept in a
+ * SQLite table (opened by initDB at start) so later loads skip the network.
  */
 public class AsyncImageView extends ImageView {
 
-	private static final LruCache<String, Bitmap> memory = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
-		@Override
-		protected int sizeOf(String key, Bitmap value) {
-			return value.getByteCount();
-		}
-	};
 	private static SQLiteDatabase db;
 
 	/** The URL whose picture this view is waiting for; an older load that finishes late is dropped. */
 	private String url;
-
-	public AsyncImageView(Context context) {
-		super(context);
-	}
 
 	public AsyncImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -78,22 +66,20 @@ public class AsyncImageView extends ImageView {
 
 	/**
 	 * width and height (0 = any) are the smallest size wanted; bigger pictures are decoded at a
-	 * power-of-two reduction that still covers it.
+	 * power-of-two reduction that still covers it. A view that shows the URL's picture keeps it.
 	 */
 	public void loadUrl(final String url, final int width, final int height) {
-		this.url = url;
-		Bitmap cached = memory.get(url);
-		if (cached != null) {
-			setImageBitmap(cached);
+		if (url.equals(this.url) && getDrawable() != null) {
 			return;
 		}
+		this.url = url;
 		setImageDrawable(null);
 		ThreadPool.threadPool(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					final Bitmap bitmap = load(url, width, height);
-					runOnMain(new Runnable() {
+					UIHandler.post(new Runnable() {
 						@Override
 						public void run() {
 							if (url.equals(AsyncImageView.this.url)) {
@@ -108,47 +94,32 @@ public class AsyncImageView extends ImageView {
 		});
 	}
 
-	/** The picture from memory, the disk cache or the network (then kept in both caches). */
+	/** The picture from the disk cache or the network (then kept in the cache). */
 	static Bitmap load(String url, int width, int height) throws IOException {
-		Bitmap bitmap = memory.get(url);
-		if (bitmap != null) {
-			return bitmap;
-		}
 		byte[] data = read(url);
 		boolean downloaded = data == null;
 		if (downloaded) {
 			data = download(url);
 		}
-		bitmap = decode(data, width, height);
+		Bitmap bitmap = decode(data, width, height);
 		if (bitmap == null) {
 			throw new IOException("not a picture: " + url);
 		}
-		if (downloaded && db != null) {
+		if (downloaded) {
 			ContentValues values = new ContentValues();
 			values.put("url", url);
 			values.put("data", data);
 			db.replace("image", null, values);
 		}
-		memory.put(url, bitmap);
 		return bitmap;
 	}
 
-	/** Drops the URL's picture from both caches, so the next load downloads it again. */
+	/** Drops the URL's picture from the cache, so the next load downloads it again. */
 	static void remove(String url) {
-		memory.remove(url);
-		if (db != null) {
-			db.delete("image", "url = ?", new String[] { url });
-		}
-	}
-
-	static void runOnMain(Runnable runnable) {
-		new Handler(Looper.getMainLooper()).post(runnable);
+		db.delete("image", "url = ?", new String[] { url });
 	}
 
 	private static byte[] read(String url) {
-		if (db == null) {
-			return null;
-		}
 		Cursor cursor = db.query("image", new String[] { "data" }, "url = ?", new String[] { url }, null, null, null);
 		try {
 			return cursor.moveToFirst() ? cursor.getBlob(0) : null;
