@@ -53,8 +53,8 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
 	}
 
 	/**
-	 * The holder kept in the view's tag, created on first use. Holders may be inner classes of the
-	 * adapter; they are then built with this adapter as their outer instance.
+	 * The holder kept in the view's tag, created on first use. Holders are inner classes of the
+	 * adapter, built with this adapter as their outer instance and the row view.
 	 */
 	@SuppressWarnings("unchecked")
 	protected <V extends BaseViewHolder> V getViewHolder(View view, Class<V> holderClass) {
@@ -63,15 +63,9 @@ public abstract class BaseArrayAdapter<T> extends ArrayAdapter<T> {
 			return (V) tag;
 		}
 		try {
-			V holder = null;
-			for (Constructor<?> constructor : holderClass.getDeclaredConstructors()) {
-				Class<?>[] types = constructor.getParameterTypes();
-				if (types[types.length - 1] == View.class) {
-					constructor.setAccessible(true);
-					holder = (V) (types.length == 1 ? constructor.newInstance(view) : constructor.newInstance(this, view));
-					break;
-				}
-			}
+			Constructor<V> constructor = holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class);
+			constructor.setAccessible(true);
+			V holder = constructor.newInstance(this, view);
 			view.setTag(holder);
 			return holder;
 		} catch (Exception e) {

@@ -25,12 +25,7 @@ public class CommonHomeFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = tabPage.getView();
-		// The page keeps its view, so a recreated fragment takes it over from the old parent.
-		if (view.getParent() != null) {
-			((ViewGroup) view.getParent()).removeView(view);
-		}
-		return view;
+		return tabPage.getView();
 	}
 
 	/**
