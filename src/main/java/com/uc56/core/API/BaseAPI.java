@@ -80,7 +80,7 @@ public class BaseAPI {
 					}
 					resp = execute(ctx, uri, req, files, respClass);
 					if (!"success".equals(resp.result) && !uri.isManualProcessError()) {
-						error = new ApiException(resp.code, resp.message);
+						error = new ApiException(resp.message, null);
 					}
 				} catch (ApiException e) {
 					error = e;

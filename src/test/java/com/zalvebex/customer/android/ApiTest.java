@@ -109,7 +109,6 @@ public class ApiTest {
 		UserAPI.getInstance(ctx()).getUser(new TestSupport.Listener<CustomerResp>(o));
 		ApiException e = failed(o);
 		assertEquals("请先登录", e.getMessage());
-		assertEquals("1002", e.getCode());
 
 		UserAPI.getInstance(ctx()).sendVerifyCode(phone, null);
 		TestSupport.pass(500);
@@ -130,7 +129,7 @@ public class ApiTest {
 		assertNull(CookieManager.getCookie(ctx()));
 		o = out();
 		UserAPI.getInstance(ctx()).getUser(new TestSupport.Listener<CustomerResp>(o));
-		assertEquals("1002", failed(o).getCode());
+		assertEquals("请先登录", failed(o).getMessage());
 	}
 
 	@Test
