@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sends a request object to the server entry that ServerUrlMapping holds for its class (or the
- * reply class), parses the reply with Gson and reports to the listener on the UI thread.
+ * Sends a request object to the server entry that ServerUrlMapping holds for its class, parses the
+ * reply with Gson and reports to the listener on the UI thread.
  */
 public class BaseAPI {
 
@@ -75,9 +75,6 @@ public class BaseAPI {
 				ApiException error = null;
 				try {
 					KancartURI uri = ServerUrlMapping.getUrl(req.getClass());
-					if (uri == null) {
-						uri = ServerUrlMapping.getUrl(respClass);
-					}
 					resp = execute(ctx, uri, req, files, respClass);
 					if (!"success".equals(resp.result) && !uri.isManualProcessError()) {
 						error = new ApiException(resp.message, null);
@@ -119,15 +116,8 @@ public class BaseAPI {
 
 	private static <T> T execute(Context ctx, KancartURI uri, BaseReq req, Map<String, String> files, Class<T> respClass)
 			throws ApiException {
-		String base = null;
-		if (uri != null) {
-			String coverHost = uri.getCover_host() == null ? "" : uri.getCover_host().trim();
-			base = coverHost.length() > 0 ? coverHost + "/" : ServerUrlMapping.getHost();
-		}
-		if (base == null) {
-			throw fail(ctx, R.string.server_not_reached, null);
-		}
-		String url = base + (uri.getUri() == null ? "" : uri.getUri().trim());
+		String coverHost = uri.getCover_host() == null ? "" : uri.getCover_host().trim();
+		String url = (coverHost.length() > 0 ? coverHost + "/" : ServerUrlMapping.getHost()) + uri.getUri().trim();
 		Map<String, String> params = params(req);
 		if (files != null) {
 			// a file without a path (e.g. a delivery reported without a photo) is not sent
