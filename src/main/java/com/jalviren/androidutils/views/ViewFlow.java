@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.Scroller;
@@ -67,13 +66,8 @@ public class ViewFlow extends AdapterView<Adapter> {
 
 	@Override
 	public void setAdapter(Adapter adapter) {
-		if (this.adapter != null) {
-			this.adapter.unregisterDataSetObserver(observer);
-		}
 		this.adapter = adapter;
-		if (adapter != null) {
-			adapter.registerDataSetObserver(observer);
-		}
+		adapter.registerDataSetObserver(observer);
 		current = 0;
 		fill();
 	}
@@ -93,15 +87,11 @@ public class ViewFlow extends AdapterView<Adapter> {
 	/** Rebuilds the pages and tells the indicator. */
 	private void fill() {
 		removeAllViewsInLayout();
-		int count = adapter == null ? 0 : adapter.getCount();
+		int count = adapter.getCount();
 		current = Math.max(0, Math.min(current, count - 1));
 		for (int position = 0; position < count; position++) {
 			View child = adapter.getView(position, null, this);
-			ViewGroup.LayoutParams params = child.getLayoutParams();
-			if (params == null) {
-				params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			}
-			addViewInLayout(child, -1, params, true);
+			addViewInLayout(child, -1, child.getLayoutParams(), true);
 		}
 		requestLayout();
 		invalidate();
@@ -178,7 +168,7 @@ public class ViewFlow extends AdapterView<Adapter> {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (adapter == null || adapter.getCount() == 0) {
+		if (adapter.getCount() == 0) {
 			return false;
 		}
 		track(ev);
@@ -229,10 +219,8 @@ public class ViewFlow extends AdapterView<Adapter> {
 
 	private void endDrag() {
 		dragging = false;
-		if (velocityTracker != null) {
-			velocityTracker.recycle();
-			velocityTracker = null;
-		}
+		velocityTracker.recycle();
+		velocityTracker = null;
 	}
 
 	/** Scrolls smoothly to the page; it becomes the current page when the scroll ends. */
