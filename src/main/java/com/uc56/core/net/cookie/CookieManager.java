@@ -34,26 +34,14 @@ public class CookieManager {
 	}
 
 	/**
-	 * Stores each "name=value; attributes" header; an empty value drops the cookie.
+	 * Stores the name and value of each "name=value; attributes" header.
 	 */
 	public static synchronized void saveCookie(Context context, List<String> setCookies) {
-		if (setCookies == null || setCookies.isEmpty()) {
-			return;
-		}
 		SharedPreferences.Editor editor = prefs(context).edit();
 		for (String header : setCookies) {
 			String pair = header.split(";", 2)[0];
 			int eq = pair.indexOf('=');
-			if (eq <= 0) {
-				continue;
-			}
-			String name = pair.substring(0, eq).trim();
-			String value = pair.substring(eq + 1).trim();
-			if (value.length() == 0) {
-				editor.remove(name);
-			} else {
-				editor.putString(name, value);
-			}
+			editor.putString(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
 		}
 		editor.commit();
 	}
