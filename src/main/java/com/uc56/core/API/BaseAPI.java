@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
@@ -192,35 +191,23 @@ public class BaseAPI {
 	}
 
 	/**
-	 * Public fields of the request, most-derived class first so a hiding field wins; null values
-	 * are left out and the _params map is sent as separate parameters.
+	 * Public fields of the request that are set; the _params map is sent as separate parameters.
 	 */
 	private static Map<String, String> params(BaseReq req) {
 		Map<String, String> params = new LinkedHashMap<String, String>();
-		for (Class<?> c = req.getClass(); c != Object.class; c = c.getSuperclass()) {
-			for (Field f : c.getDeclaredFields()) {
-				int mod = f.getModifiers();
-				if (!Modifier.isPublic(mod) || Modifier.isStatic(mod)) {
-					continue;
+		for (Field f : req.getClass().getFields()) {
+			Object value;
+			try {
+				value = f.get(req);
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			}
+			if (value instanceof Map) {
+				for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+					params.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
 				}
-				Object value;
-				try {
-					value = f.get(req);
-				} catch (IllegalAccessException e) {
-					continue;
-				}
-				if (value == null) {
-					continue;
-				}
-				if ("_params".equals(f.getName()) && value instanceof Map) {
-					for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-						if (e.getValue() != null && !params.containsKey(String.valueOf(e.getKey()))) {
-							params.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
-						}
-					}
-				} else if (!params.containsKey(f.getName())) {
-					params.put(f.getName(), String.valueOf(value));
-				}
+			} else if (value != null) {
+				params.put(f.getName(), String.valueOf(value));
 			}
 		}
 		return params;
