@@ -19,7 +19,6 @@ import com.uc56.android.act.tabpage.HomeTabPage;
 import com.uc56.android.context.ContextProperties;
 import com.uc56.core.API.customer.bean.ProductDetail;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,22 +48,15 @@ public class HomeTest {
 		Intent toHome = app.getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
-		passUntil(() -> shown(list(HomeTabPage.instance.getView(), R.id.listview1)));
+		TestSupport.await(() -> shown(list(HomeTabPage.instance.getView(), R.id.listview1)));
 		return home;
-	}
-
-	/** Lets app time pass until done holds (replies arrive on worker threads), giving up after 40 s of app time. */
-	private static void passUntil(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 400 && !done.call(); i++) {
-			TestSupport.pass(100);
-		}
 	}
 
 	private <T extends Activity> T open(Class<T> expected) throws Exception {
 		Intent intent = app.getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		T screen = Robolectric.buildActivity(expected, intent).setup().get();
-		passUntil(() -> shown(list(screen.getWindow().getDecorView(), R.id.listview1)));
+		TestSupport.await(() -> shown(list(screen.getWindow().getDecorView(), R.id.listview1)));
 		return screen;
 	}
 
@@ -100,7 +92,7 @@ public class HomeTest {
 		assertTrue("推荐 comes a page at a time", rows(left) < 6);
 		assertEquals("红富士苹果", text(left, 0, R.id.textview1));
 		assertEquals("nearest store first", "0.6km", text(left, 0, R.id.textview2));
-		passUntil(() -> {
+		TestSupport.await(() -> {
 			left.scrollListBy(3000); // the user keeps scrolling to the end
 			return rows(left) == 6;
 		});
@@ -110,7 +102,7 @@ public class HomeTest {
 		page.findViewById(R.id.layout2).performClick();
 		ListView right = list(page, R.id.listview2);
 		ViewFlow banners = (ViewFlow) page.findViewById(R.id.viewflow);
-		passUntil(() -> shown(right) && banners.getAdapter().getCount() > 0);
+		TestSupport.await(() -> shown(right) && banners.getAdapter().getCount() > 0);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.listview2).getVisibility());
 		assertEquals("原味薯片", text(right, 1, R.id.textview1));
 		assertEquals(2, banners.getAdapter().getCount());
@@ -121,7 +113,7 @@ public class HomeTest {
 		HomeActivity home = home();
 		home.findViewById(R.id.menuview2).performClick();
 		View page = CategoriesTabpage.instance.getView();
-		passUntil(() -> page.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
+		TestSupport.await(() -> page.findViewById(R.id.contentLayout).getVisibility() == View.VISIBLE);
 		assertEquals("水果", ((TextView) page.findViewById(R.id.textview2)).getText().toString());
 		page.findViewById(R.id.layout2).performClick();
 
