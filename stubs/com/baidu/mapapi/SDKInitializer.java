@@ -1,13 +1,10 @@
-/* Stand-in for the Baidu map SDK's SDKInitializer: keeps the application context; no map service behind it. */
+/* Stand-in for the Baidu map SDK's SDKInitializer: nothing to set up, as no map service is behind it. */
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
 
-	private static Context context;
-
 	public static void initialize(Context context) {
-		SDKInitializer.context = context.getApplicationContext();
 	}
 }

@@ -1,48 +1,32 @@
-/* Stand-in for the AMap location SDK's AMapLocation: an Android Location plus the address the device's Geocoder gave for it. */
+/* Stand-in for the AMap location SDK's AMapLocation: an Android Location; no address is looked up for it (the app keeps
+ * only the coordinates), so the address getters return null. */
 package com.amap.api.location;
 
-import android.location.Address;
 import android.location.Location;
 
 public class AMapLocation extends Location {
 
-	private String province;
-	private String city;
-	private String district;
-	private String street;
-	private String address;
-
-	/**
-	 * address may be null; the address getters then return null.
-	 */
-	AMapLocation(Location location, Address address) {
+	AMapLocation(Location location) {
 		super(location);
-		if (address != null) {
-			province = address.getAdminArea();
-			city = address.getLocality();
-			district = address.getSubLocality();
-			street = address.getThoroughfare();
-			this.address = address.getAddressLine(0);
-		}
 	}
 
 	public String getProvince() {
-		return province;
+		return null;
 	}
 
 	public String getCity() {
-		return city;
+		return null;
 	}
 
 	public String getDistrict() {
-		return district;
+		return null;
 	}
 
 	public String getStreet() {
-		return street;
+		return null;
 	}
 
 	public String getAddress() {
-		return address;
+		return null;
 	}
 }

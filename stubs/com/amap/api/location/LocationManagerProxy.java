@@ -1,28 +1,22 @@
 /* Stand-in for the AMap location SDK's LocationManagerProxy: hands requests on to Android's LocationManager and turns
- * its fixes into AMapLocation objects, with the address looked up through Android's Geocoder. */
+ * its fixes into AMapLocation objects. */
 package com.amap.api.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import java.io.IOException;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class LocationManagerProxy {
 
-	private final Context context;
 	private final LocationManager locationManager;
 	private final Map<AMapLocationListener, LocationListener> listeners = new HashMap<AMapLocationListener, LocationListener>();
 
 	private LocationManagerProxy(Context context) {
-		this.context = context.getApplicationContext();
 		locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
@@ -40,7 +34,7 @@ public class LocationManagerProxy {
 			forwarder = new LocationListener() {
 				@Override
 				public void onLocationChanged(Location location) {
-					listener.onLocationChanged(new AMapLocation(location, lookUpAddress(location)));
+					listener.onLocationChanged(new AMapLocation(location));
 				}
 
 				@Override
@@ -79,14 +73,5 @@ public class LocationManagerProxy {
 			locationManager.removeUpdates(forwarder);
 		}
 		listeners.clear();
-	}
-
-	private Address lookUpAddress(Location location) {
-		try {
-			List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-			return found == null || found.isEmpty() ? null : found.get(0);
-		} catch (IOException e) {
-			return null;
-		}
 	}
 }
