@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,7 +60,7 @@ class CustomerOps {
 		} else if (op.equals("catalog.list")) {
 			return obj("catalogs", st.seed.catalogs);
 		} else if (op.equals("system.information")) {
-			return st.seed.regions;
+			return regions(st);
 		} else if (op.equals("system.config")) {
 			JsonArray banners = new JsonArray();
 			for (Map<String, String> b : st.seed.banners) {
@@ -94,6 +95,38 @@ class CustomerOps {
 			return review(st, op.substring(7), c);
 		}
 		throw new Fail("1000", "未知方法 kancart." + op);
+	}
+
+	/** The provinces, cities and districts the stores are in, numbered in order of first appearance. */
+	private static JsonObject regions(State st) {
+		JsonObject o = new JsonObject();
+		Map<String, String> ids = new HashMap<String, String>();
+		for (Shop s : st.shops.values()) {
+			String province = region(o, ids, "province", null, null, s.province);
+			String city = region(o, ids, "city", "province", province, s.city);
+			region(o, ids, "district", "city", city, s.district);
+		}
+		return o;
+	}
+
+	/** The id of the named region of this kind under the parent, adding it to o's list of that kind when new. */
+	private static String region(JsonObject o, Map<String, String> ids, String kind, String parentKind, String parent, String name) {
+		String key = kind + "/" + parent + "/" + name;
+		if (!ids.containsKey(key)) {
+			if (!o.has(kind)) {
+				o.add(kind, new JsonArray());
+			}
+			JsonArray list = o.getAsJsonArray(kind);
+			JsonObject r = new JsonObject();
+			r.addProperty(kind + "_id", String.valueOf(list.size() + 1));
+			if (parentKind != null) {
+				r.addProperty(parentKind + "_id", parent);
+			}
+			r.addProperty("name", name);
+			list.add(r);
+			ids.put(key, r.get(kind + "_id").getAsString());
+		}
+		return ids.get(key);
 	}
 
 	static User userByPhone(State st, String telephone) {

@@ -54,7 +54,6 @@ class State {
 		List<Product> products;
 		JsonArray categories, catalogs;
 		List<Map<String, String>> banners;
-		JsonObject regions;
 		List<Pay> payment_methods;
 		List<Courier> couriers;
 		Map<String, String> order_status, deliver_fail, accept_fail;
