@@ -68,8 +68,6 @@ class CourierOps {
 			}
 			k.name = c.str("name") != null ? c.str("name") : k.name;
 			k.sex = sex != null ? sex : k.sex;
-			k.no = c.str("no") != null ? c.str("no") : k.no;
-			k.id_card = c.str("id_card") != null ? c.str("id_card") : k.id_card;
 			k.avatar = c.str("head_image") != null ? c.str("head_image") : k.avatar;
 			return JsonNull.INSTANCE;
 		} else if (op.equals("user.changetel")) {

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +35,7 @@ import static server.State.obj;
 class CustomerOps {
 	private static final String GUEST = "guest:";
 	private static final Pattern PRODUCTS = Pattern.compile("products\\[(.+)\\]");
-	private static final String[][] COUNTS = {{"all", "全部"}, {"1", "待接单"}, {"4,10", "已抢单"}, {"5,6,8", "已完成"}};
+	private static final String[][] COUNTS = {{"all", "全部"}, {"1", "待接单"}, {"4,10", "已抢单"}, {"5,6", "已完成"}};
 
 	static JsonElement handle(State st, String op, Call c) {
 		if (op.equals("user.isexists")) {
@@ -64,10 +65,7 @@ class CustomerOps {
 		} else if (op.equals("system.config")) {
 			JsonArray banners = new JsonArray();
 			for (Map<String, String> b : st.seed.banners) {
-				JsonObject o = new JsonObject();
-				o.addProperty("image_url", c.img(b.get("image")));
-				o.addProperty("title", b.get("title"));
-				banners.add(o);
+				banners.add(obj("image_url", new JsonPrimitive(c.img(b.get("image")))));
 			}
 			return obj("banners", banners);
 		} else if (op.equals("product.list") || op.equals("product.purchased")) {
@@ -178,7 +176,6 @@ class CustomerOps {
 		u.city = or(c.str("city"), u.city);
 		u.district = or(c.str("district"), u.district);
 		u.telephone = or(tel, u.telephone);
-		u.email = or(c.str("email"), u.email);
 		byte[] head = c.files.get("head_image");
 		if (head != null) {
 			u.avatar = c.img(st.upload("avatar", head));
@@ -235,8 +232,6 @@ class CustomerOps {
 		a.city = c.req("city");
 		a.district = c.req("district");
 		a.telephone = tel != null ? tel : mobile;
-		a.mobile = mobile != null ? mobile : tel;
-		a.postcode = or(c.str("postcode"), "");
 		a.is_default = "1".equals(c.str("is_default")) ? "1" : "0";
 	}
 
@@ -350,13 +345,11 @@ class CustomerOps {
 		for (Map.Entry<String, Integer> e : cart.items.entrySet()) {
 			Product p = st.product(e.getKey());
 			JsonObject o = new JsonObject();
-			o.addProperty("cart_product_id", p.product_id);
 			o.addProperty("product_id", p.product_id);
 			o.addProperty("name", p.name);
 			o.addProperty("image", c.img(p.images.get(0)));
 			o.addProperty("price", p.price);
 			o.addProperty("qty", e.getValue());
-			o.addProperty("store_id", p.store_id);
 			if (!byStore.containsKey(p.store_id)) {
 				byStore.put(p.store_id, new JsonArray());
 			}
@@ -374,14 +367,11 @@ class CustomerOps {
 		for (int q : cart.items.values()) {
 			count += q;
 		}
-		String problem = cartProblem(st, cart);
 		JsonObject o = new JsonObject();
 		o.addProperty("cart_items_count", String.valueOf(count));
-		o.addProperty("valid_to_checkout", problem == null);
-		o.addProperty("allow_guest_checkout", false);
+		o.addProperty("valid_to_checkout", cartProblem(st, cart) == null);
 		o.add("cart_items", items);
 		o.add("price_infos", State.prices(subtotal(st, cart), cart.tip, 0));
-		o.add("messages", new JsonArray());
 		return o;
 	}
 
@@ -408,7 +398,7 @@ class CustomerOps {
 	}
 
 	private static boolean valid(Address a) {
-		return a != null && !blank(a.name) && !blank(a.address) && !(blank(a.telephone) && blank(a.mobile));
+		return a != null && !blank(a.name) && !blank(a.address) && !blank(a.telephone);
 	}
 
 	private static boolean blank(String s) {
@@ -478,7 +468,7 @@ class CustomerOps {
 			o.addProperty("valid_shipping_address", valid(ship));
 			o.addProperty("valid_pickup_address", pick != null);
 			o.add("price_infos", State.prices(subtotal(st, cart), cart.tip, 0));
-			o.add("payment_methods", st.paymentsJson(c));
+			o.add("payment_methods", GSON.toJsonTree(st.seed.payment_methods));
 			o.addProperty("allow_payment", problems.isEmpty());
 			o.add("review_orders", reviewOrders);
 			o.add("messages", GSON.toJsonTree(problems));

@@ -6,10 +6,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.text.SimpleDateFormat;
@@ -29,7 +28,7 @@ class State {
 	static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
 	static class Shop {
-		String store_id, name, address, province, city, district, telephone, logo;
+		String store_id, name, address, province, city, district, logo;
 		double lat, lon;
 		boolean opening;
 	}
@@ -42,11 +41,11 @@ class State {
 	}
 
 	static class Pay {
-		String payment_id, payment_code, payment_method, description, img_url, type;
+		String payment_id, payment_code, payment_method;
 	}
 
 	static class Courier {
-		String courier_id, telephone, password, name = "", sex = "male", no = "", id_card = "", avatar = "";
+		String courier_id, telephone, password, name = "", sex = "male", avatar = "";
 	}
 
 	static class Seed {
@@ -61,12 +60,11 @@ class State {
 	}
 
 	static class User {
-		String customer_id, telephone, name = "", sex = "male", province = "", city = "", district = "", email = "", avatar = "";
+		String customer_id, telephone, name = "", sex = "male", province = "", city = "", district = "", avatar = "";
 	}
 
 	static class Address {
-		String address_id, name = "", telephone = "", mobile = "", postcode = "", address = "", province = "", city = "",
-				district = "", is_default = "0";
+		String address_id, name = "", telephone = "", address = "", province = "", city = "", district = "", is_default = "0";
 		transient String owner;
 	}
 
@@ -135,18 +133,11 @@ class State {
 		for (Map<String, String> b : seed.banners) {
 			images.add(b.get("image"));
 		}
-		for (Pay p : seed.payment_methods) {
-			images.add(p.img_url);
-		}
 	}
 
-	/** Reads server/seed.json from the class path, else from the file named by -Dstub.seed (default stubs/server/seed.json). */
+	/** Reads server/seed.json from the class path. */
 	static Seed loadSeed() throws IOException {
-		InputStream in = State.class.getResourceAsStream("/server/seed.json");
-		if (in == null) {
-			in = new FileInputStream(System.getProperty("stub.seed", "stubs/server/seed.json"));
-		}
-		Reader r = new InputStreamReader(in, "UTF-8");
+		Reader r = new InputStreamReader(State.class.getResourceAsStream("/server/seed.json"), "UTF-8");
 		try {
 			return GSON.fromJson(r, Seed.class);
 		} finally {
@@ -297,7 +288,6 @@ class State {
 		o.addProperty("store_id", s.store_id);
 		o.addProperty("name", s.name);
 		o.addProperty("address", s.district + s.address);
-		o.addProperty("telephone", s.telephone);
 		o.addProperty("logo", c.img(s.logo));
 		o.addProperty("opening", s.opening);
 		o.addProperty("distance", distance(s, c));
@@ -312,8 +302,6 @@ class State {
 		o.addProperty("price", money(p.price));
 		o.addProperty("market_price", money(p.market_price));
 		o.addProperty("store_id", p.store_id);
-		o.addProperty("category_id", p.category_id);
-		o.addProperty("sold_count", p.sold_count);
 		o.addProperty("image", c.img(p.images.get(0)));
 		JsonArray imgs = new JsonArray();
 		for (String key : p.images) {
@@ -329,7 +317,6 @@ class State {
 	static Address shopAddress(Shop s) {
 		Address a = new Address();
 		a.name = s.name;
-		a.telephone = a.mobile = s.telephone;
 		a.province = s.province;
 		a.city = s.city;
 		a.district = s.district;
@@ -337,22 +324,21 @@ class State {
 		return a;
 	}
 
-	static JsonObject price(String type, String title, double v) {
+	static JsonObject price(String type, double v) {
 		JsonObject o = new JsonObject();
 		o.addProperty("type", type);
-		o.addProperty("title", title);
 		o.addProperty("price", r2(v));
 		return o;
 	}
 
 	static JsonArray prices(double subtotal, double tip, double insurance) {
 		JsonArray a = new JsonArray();
-		a.add(price("subtotal", "商品金额", subtotal));
-		a.add(price("tip", "小费", tip));
+		a.add(price("subtotal", subtotal));
+		a.add(price("tip", tip));
 		if (insurance > 0) {
-			a.add(price("insurance", "保价费", insurance));
+			a.add(price("insurance", insurance));
 		}
-		a.add(price("total", "合计", subtotal + tip + insurance));
+		a.add(price("total", subtotal + tip + insurance));
 		return a;
 	}
 
@@ -363,16 +349,6 @@ class State {
 			}
 		}
 		return null;
-	}
-
-	JsonElement paymentsJson(Call c) {
-		JsonArray a = new JsonArray();
-		for (Pay p : seed.payment_methods) {
-			JsonObject o = GSON.toJsonTree(p).getAsJsonObject();
-			o.addProperty("img_url", c.img(p.img_url));
-			a.add(o);
-		}
-		return a;
 	}
 
 	JsonObject orderJson(Order o, Call c) {
@@ -386,12 +362,7 @@ class State {
 		j.addProperty("order_status_label", seed.order_status.get(o.status));
 		j.addProperty("order_total", money(total));
 		j.addProperty("txn_id", o.txn_id);
-		JsonObject p = new JsonObject();
-		p.addProperty("payment_id", pay.payment_id);
-		p.addProperty("payment_code", pay.payment_code);
-		p.addProperty("payment_method", pay.payment_method);
-		p.addProperty("payment_status", o.payment_status);
-		j.add("order_payment", p);
+		j.add("order_payment", obj("payment_method", new JsonPrimitive(pay.payment_method)));
 		j.add("shipping_address", GSON.toJsonTree(o.ship));
 		j.add("pickup_address", GSON.toJsonTree(o.pickup));
 		j.addProperty("order_date_start", o.placed);
