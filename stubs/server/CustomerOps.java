@@ -5,11 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +35,7 @@ import static server.State.obj;
 class CustomerOps {
 	private static final String GUEST = "guest:";
 	private static final Pattern PRODUCTS = Pattern.compile("products\\[(.+)\\]");
-	private static final String[][] COUNTS = {{"all", "全部"}, {"1", "待接单"}, {"4,10", "已抢单"}, {"5,6,8", "已完成"}};
+	private static final String[][] COUNTS = {{"all", "全部"}, {"1", "待接单"}, {"4,10", "已抢单"}, {"5,6", "已完成"}};
 
 	static JsonElement handle(State st, String op, Call c) {
 		if (op.equals("user.isexists")) {
@@ -59,14 +61,11 @@ class CustomerOps {
 		} else if (op.equals("catalog.list")) {
 			return obj("catalogs", st.seed.catalogs);
 		} else if (op.equals("system.information")) {
-			return st.seed.regions;
+			return regions(st);
 		} else if (op.equals("system.config")) {
 			JsonArray banners = new JsonArray();
 			for (Map<String, String> b : st.seed.banners) {
-				JsonObject o = new JsonObject();
-				o.addProperty("image_url", c.img(b.get("image")));
-				o.addProperty("title", b.get("title"));
-				banners.add(o);
+				banners.add(obj("image_url", new JsonPrimitive(c.img(b.get("image")))));
 			}
 			return obj("banners", banners);
 		} else if (op.equals("product.list") || op.equals("product.purchased")) {
@@ -94,6 +93,38 @@ class CustomerOps {
 			return review(st, op.substring(7), c);
 		}
 		throw new Fail("1000", "未知方法 kancart." + op);
+	}
+
+	/** The provinces, cities and districts the stores are in, numbered in order of first appearance. */
+	private static JsonObject regions(State st) {
+		JsonObject o = new JsonObject();
+		Map<String, String> ids = new HashMap<String, String>();
+		for (Shop s : st.shops.values()) {
+			String province = region(o, ids, "province", null, null, s.province);
+			String city = region(o, ids, "city", "province", province, s.city);
+			region(o, ids, "district", "city", city, s.district);
+		}
+		return o;
+	}
+
+	/** The id of the named region of this kind under the parent, adding it to o's list of that kind when new. */
+	private static String region(JsonObject o, Map<String, String> ids, String kind, String parentKind, String parent, String name) {
+		String key = kind + "/" + parent + "/" + name;
+		if (!ids.containsKey(key)) {
+			if (!o.has(kind)) {
+				o.add(kind, new JsonArray());
+			}
+			JsonArray list = o.getAsJsonArray(kind);
+			JsonObject r = new JsonObject();
+			r.addProperty(kind + "_id", String.valueOf(list.size() + 1));
+			if (parentKind != null) {
+				r.addProperty(parentKind + "_id", parent);
+			}
+			r.addProperty("name", name);
+			list.add(r);
+			ids.put(key, r.get(kind + "_id").getAsString());
+		}
+		return ids.get(key);
 	}
 
 	static User userByPhone(State st, String telephone) {
@@ -145,7 +176,6 @@ class CustomerOps {
 		u.city = or(c.str("city"), u.city);
 		u.district = or(c.str("district"), u.district);
 		u.telephone = or(tel, u.telephone);
-		u.email = or(c.str("email"), u.email);
 		byte[] head = c.files.get("head_image");
 		if (head != null) {
 			u.avatar = c.img(st.upload("avatar", head));
@@ -202,8 +232,6 @@ class CustomerOps {
 		a.city = c.req("city");
 		a.district = c.req("district");
 		a.telephone = tel != null ? tel : mobile;
-		a.mobile = mobile != null ? mobile : tel;
-		a.postcode = or(c.str("postcode"), "");
 		a.is_default = "1".equals(c.str("is_default")) ? "1" : "0";
 	}
 
@@ -317,13 +345,11 @@ class CustomerOps {
 		for (Map.Entry<String, Integer> e : cart.items.entrySet()) {
 			Product p = st.product(e.getKey());
 			JsonObject o = new JsonObject();
-			o.addProperty("cart_product_id", p.product_id);
 			o.addProperty("product_id", p.product_id);
 			o.addProperty("name", p.name);
 			o.addProperty("image", c.img(p.images.get(0)));
 			o.addProperty("price", p.price);
 			o.addProperty("qty", e.getValue());
-			o.addProperty("store_id", p.store_id);
 			if (!byStore.containsKey(p.store_id)) {
 				byStore.put(p.store_id, new JsonArray());
 			}
@@ -341,14 +367,11 @@ class CustomerOps {
 		for (int q : cart.items.values()) {
 			count += q;
 		}
-		String problem = cartProblem(st, cart);
 		JsonObject o = new JsonObject();
 		o.addProperty("cart_items_count", String.valueOf(count));
-		o.addProperty("valid_to_checkout", problem == null);
-		o.addProperty("allow_guest_checkout", false);
+		o.addProperty("valid_to_checkout", cartProblem(st, cart) == null);
 		o.add("cart_items", items);
 		o.add("price_infos", State.prices(subtotal(st, cart), cart.tip, 0));
-		o.add("messages", new JsonArray());
 		return o;
 	}
 
@@ -375,7 +398,7 @@ class CustomerOps {
 	}
 
 	private static boolean valid(Address a) {
-		return a != null && !blank(a.name) && !blank(a.address) && !(blank(a.telephone) && blank(a.mobile));
+		return a != null && !blank(a.name) && !blank(a.address) && !blank(a.telephone);
 	}
 
 	private static boolean blank(String s) {
@@ -445,7 +468,7 @@ class CustomerOps {
 			o.addProperty("valid_shipping_address", valid(ship));
 			o.addProperty("valid_pickup_address", pick != null);
 			o.add("price_infos", State.prices(subtotal(st, cart), cart.tip, 0));
-			o.add("payment_methods", st.paymentsJson(c));
+			o.add("payment_methods", GSON.toJsonTree(st.seed.payment_methods));
 			o.addProperty("allow_payment", problems.isEmpty());
 			o.add("review_orders", reviewOrders);
 			o.add("messages", GSON.toJsonTree(problems));
