@@ -38,10 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import server.StubServer;
 
 /** J14: my orders in four tabs, an order's detail, cancelling it. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,12 +109,10 @@ public class OrdersTest {
 		do {
 			next = shadowOf(home).getNextStartedActivity();
 		} while (!next.getComponent().getClassName().equals(OrderManagerActivity.class.getName()));
-		OrderManagerActivity m;
-		// holds the replies until the first frame has built the pages, as a device's frame comes before a network reply
-		synchronized (StubServer.class) {
-			m = Robolectric.buildActivity(OrderManagerActivity.class, next).setup().get();
-			TestSupport.pass(100);
-		}
+		// a local server's counts reply comes before the first frame builds the pages
+		ActivityController<OrderManagerActivity> c = Robolectric.buildActivity(OrderManagerActivity.class, next).create();
+		settle();
+		OrderManagerActivity m = c.start().postCreate(null).resume().visible().topActivityResumed(true).get();
 		TestSupport.await(() -> {
 			for (int i = 0; i < 4; i++) {
 				if (m.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i) == null

@@ -210,7 +210,8 @@ public class OrderAllTabPage extends BaseTabPage {
 	}
 
 	public void loadData() {
-		
+		// The counts reply may come before the pager has shown this page, so its views are built first.
+		getView();
 		UC56Location uc56Location = CacheManager.UC56Location.get();
 		// requestStatusId stays null until setRequestStatusId is called, and it is sent as is.
 		OrderAPI.getInstance(context).getOrders(pageNo, ContextProperties.getConfig().pageSize, uc56Location.getLatitude(), uc56Location.getLongitude(), requestStatusId, ordersAPIListener);
