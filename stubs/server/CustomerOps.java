@@ -82,9 +82,9 @@ class CustomerOps {
 			if (pay != null) {
 				o.payment_id = pay.payment_id;
 			}
-			o.payment_status = c.str("payment_status") != null ? c.str("payment_status") : o.payment_status;
+			// No payment service is reached, so nothing is verified: the order stays unpaid whatever is
+			// sent, and the remark stays as the customer wrote it.
 			o.txn_id = c.str("txn_id") != null ? c.str("txn_id") : o.txn_id;
-			o.comment = c.str("comment") != null ? c.str("comment") : o.comment;
 			st.setStatus(o, o.status, "支付状态：" + o.payment_status);
 			return st.orderJson(o, c);
 		} else if (op.startsWith("order.")) {

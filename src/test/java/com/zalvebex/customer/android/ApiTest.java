@@ -9,6 +9,7 @@ import android.content.Context;
 import com.uc56.android.act.common.CacheManager;
 import com.uc56.android.act.common.LogInOutUtil;
 import com.uc56.core.API.BaseResp;
+import com.uc56.core.API.ServerUrlMapping;
 import com.uc56.core.API.courier.resp.OrderListResp;
 import com.uc56.core.API.customer.AddressAPI;
 import com.uc56.core.API.customer.CheckoutAPI;
@@ -32,6 +33,9 @@ import com.uc56.core.API.exception.ApiException;
 import com.uc56.core.net.cookie.CookieManager;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -181,5 +185,26 @@ public class ApiTest {
 		StartCheckout order = ok(o, OrderGetResp.class).getInfo().getOrder();
 		assertEquals("5", order.getOrder_status_id());
 		assertEquals(4, order.getOrder_history().size());
+	}
+
+	@Test
+	public void checkoutDoneSentAsPaidLeavesTheOrderUnpaidAndItsRemark() throws Exception {
+		String phone = "13700000003";
+		TestSupport.login(phone);
+		Object[] o;
+		AddressAPI.getInstance(ctx()).addNewAddress("北京市", "北京市", "东城区", "李四", "东单北大街1号", phone, "", phone, true,
+				new TestSupport.Listener<NonResultResp>(o = out()));
+		ok(o, Object.class);
+		ShoppingcartAPI.getInstance(ctx()).updateItemShoppingCart("1", "1", 6, new TestSupport.Listener<ShoppingcartItemsResp>(o = out()));
+		ok(o, Object.class);
+		CheckoutAPI.getInstance(ctx()).checkoutStart("1", "alipay", "放门口", "" + LAT, "" + LON, false, new TestSupport.Listener<CheckoutStartResp>(o = out()));
+		String id = ok(o, CheckoutStartResp.class).getInfo().getOrder_id();
+		CheckoutAPI.getInstance(ctx()).checkoutDone(id, "paid", "T1", "1", "alipay", "凭证", new TestSupport.Listener<CheckoutStartResp>(o = out()));
+		assertEquals("放门口", ok(o, CheckoutStartResp.class).getInfo().getComment());
+		// the payment status is told only in the order's history, which the app's beans leave out
+		HttpURLConnection h = (HttpURLConnection) new URL(ServerUrlMapping.getHost() + "?method=kancart.order.get&order_id=" + id).openConnection();
+		h.setRequestProperty("Cookie", CookieManager.getCookie(ctx()));
+		String body = new Scanner(h.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+		assertTrue(body, body.contains("支付状态：unpaid") && !body.contains("支付状态：paid"));
 	}
 }
