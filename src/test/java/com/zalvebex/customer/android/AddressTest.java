@@ -201,7 +201,10 @@ public class AddressTest {
 		apiAdd("吴十", true);
 		apiAdd("郑一", false);
 		AddressManagingActivity list = managing(true);
-		((ListView) list.findViewById(R.id.listview1)).performItemClick(null, 0, 0);
+		list.findViewById(R.id.layout1).performClick(); // the 收货地址 tab keeps the rows
+		ListView lv = (ListView) list.findViewById(R.id.listview1);
+		assertEquals(1, lv.getAdapter().getCount());
+		lv.performItemClick(null, 0, 0);
 		assertTrue(list.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
 		assertEquals("郑一", ((Address) shadowOf(list).getResultIntent().getSerializableExtra("address")).getName());

@@ -268,6 +268,9 @@ public class AddressManagingActivity extends BaseActivity {
 			this.defaultAddressLayout.setVisibility(View.VISIBLE);
 		this.addrsAdapterList.clear();
 		this.addrsAdapterList.addAll(addresses);
+		// The loaded addresses are the delivery addresses (收货地址), the left tab's list.
+		this.addrsLeftTab.clear();
+		this.addrsLeftTab.addAll(addresses);
 		this.addrsAdapter.notifyDataSetChanged();
 	}
 	
