@@ -40,14 +40,19 @@ public class HomeTest {
 
 	private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
-	/** The splash gets a fix near the seed stores and opens Home, as the app does. */
 	private HomeActivity home() throws Exception {
+		return home(true);
+	}
+
+	/** The splash gets a fix near the seed stores and opens Home, as the app does; or it gets none in its 6 s and the fix comes on Home. */
+	private HomeActivity home(boolean fixOnSplash) throws Exception {
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
-		TestSupport.locate(39.915, 116.404);
+		if (fixOnSplash) TestSupport.locate(39.915, 116.404);
 		TestSupport.pass(6100);
 		Intent toHome = app.getNextStartedActivity();
 		assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+		if (!fixOnSplash) TestSupport.locate(39.915, 116.404);
 		TestSupport.await(() -> shown(list(HomeTabPage.instance.getView(), R.id.listview1)));
 		return home;
 	}
@@ -86,7 +91,7 @@ public class HomeTest {
 	@Test
 	public void homeFeedPagesNearbyProductsOfBothCatalogsUnderTheBanners() throws Exception {
 		ContextProperties.getConfig().pageSize = 2;
-		home();
+		home(false); // the rows' adapter is built before the first fix
 		View page = HomeTabPage.instance.getView();
 		ListView left = list(page, R.id.listview1);
 		assertTrue("推荐 comes a page at a time", rows(left) < 6);

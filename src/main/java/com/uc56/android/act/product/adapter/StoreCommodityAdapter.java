@@ -12,7 +12,6 @@ import com.jalviren.androidutils.commons.adapter.BaseViewHolder;
 import com.jalviren.androidutils.views.AsyncImageView;
 import com.uc56.android.IO.StoreCacheManager;
 import com.uc56.android.act.common.CacheManager;
-import com.uc56.android.location.UC56Location;
 import com.uc56.core.API.customer.bean.ProductDetail;
 import com.uc56.core.API.customer.bean.Store;
 
@@ -22,9 +21,6 @@ public class StoreCommodityAdapter extends BaseArrayAdapter<ProductDetail> {
 
 	public StoreCommodityAdapter(Context mContext, List<ProductDetail> mList) {
 		super(mContext, R.layout.listitem_store_commodities, mList, false);
-		// The location is read once here, so a location that becomes available later is not seen
-		// by this adapter.
-		clientLoc = CacheManager.UC56Location.get();
 		// Square image side, 30% of the screen: 1080 gives 324.
 		imageWidth = (int) (screenWidth * 0.3);
 	}
@@ -36,10 +32,9 @@ public class StoreCommodityAdapter extends BaseArrayAdapter<ProductDetail> {
 	}
 	
 	/**
-	 * Field initializers run before the constructor body wherever they sit in the source, so these
-	 * defaults do not undo the assignments above.
+	 * Field initializers run before the constructor body wherever they sit in the source, so this
+	 * default does not undo the assignment above.
 	 */
-	private UC56Location clientLoc = null;
 	int imageWidth = 0;
 
 	@Override
@@ -56,8 +51,8 @@ public class StoreCommodityAdapter extends BaseArrayAdapter<ProductDetail> {
 		holder.prodctNameTV.setText(data.getName());
 		Store store = StoreCacheManager.getStore(data.getStore_id());
 		// Without a location or a cached store, the distance and address text are left as they
-		// are.
-		if (clientLoc == null || store == null) { // 位置未开启或店铺尚未初始化
+		// are. The location is read per row, so a fix that came after the adapter was built is seen.
+		if (CacheManager.UC56Location.get() == null || store == null) { // 位置未开启或店铺尚未初始化
 		} else {
 			holder.storeDistanceTV.setText(store.getDistance() + "km");
 			holder.storeAddrTV.setText(store.getAddress());
