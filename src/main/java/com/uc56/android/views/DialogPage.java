@@ -22,6 +22,8 @@ public abstract class DialogPage implements IDialogPage {
 		contentView = context.getLayoutInflater().inflate(R.layout.dialogpage_base, null);
 		context.getLayoutInflater().inflate(layoutId, (ViewGroup) contentView.findViewById(R.id.dialogpage_content), true);
 		dialog.setContentView(contentView);
+		// A Theme.Dialog window wraps its content, which would shrink the page to the close button.
+		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		contentView.findViewById(R.id.dialogpage_dismiss).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -1,11 +1,13 @@
 package com.zalvebex.customer.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -143,9 +145,21 @@ public class BuyTest {
 		TestSupport.await(() -> text(prices.getChildAt(1), R.id.textview2).equals("￥ 10.00"));
 		assertEquals("￥ 10.00", text(prices.getChildAt(1), R.id.textview2));
 
+		// the remark dialog is wide enough to use, and its 确定 takes a tap
 		order.findViewById(R.id.layout3).performClick();
-		((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext1)).setText("放门口");
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+		TestSupport.pass(100);
+		Dialog remark = ShadowDialog.getLatestDialog();
+		View ok = remark.findViewById(R.id.btn1);
+		assertTrue(remark.findViewById(R.id.edittext1).getWidth() > order.getWindow().getDecorView().getWidth() / 2);
+		assertEquals(remark.findViewById(R.id.edittext1).getWidth(), ok.getWidth());
+		((EditText) remark.findViewById(R.id.edittext1)).setText("放门口");
+		int[] at = new int[2];
+		ok.getLocationInWindow(at);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+			remark.getWindow().getDecorView().dispatchTouchEvent(
+					MotionEvent.obtain(0, 0, action, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f, 0));
+		TestSupport.pass(100);
+		assertFalse(remark.isShowing());
 		assertEquals("放门口", text(order.findViewById(R.id.layout3), R.id.textview1));
 
 		ViewGroup pay = (ViewGroup) order.findViewById(R.id.radioGroup);
