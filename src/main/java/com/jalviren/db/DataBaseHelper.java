@@ -11,6 +11,7 @@ import com.jalviren.db.io.ReflexUtil;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 数据库基本操作帮助类
@@ -178,7 +179,7 @@ public final class DataBaseHelper {
 					sqlSB.append(fieldName+",");
 				}else if(classz.equals(IntegerField.class)){
 					sqlSB.append(fieldName+",");
-				}
+				}else continue;
 				fieldsSb.append("?,");
 			}
 			
@@ -188,11 +189,12 @@ public final class DataBaseHelper {
 			
 			sqlSB.append(") VALUES "+fieldsSb.toString());
 			
-			// Values are read in getFields order. A field whose wrapper object is null throws, the
-			// exception is logged, and nothing is inserted.
+			// Values are read in getFields order, one for each column listed above. A field whose
+			// wrapper object is null throws, the exception is logged, and nothing is inserted.
 			Object[] values = new Object[fields.length];
 			int i = 0;
 			for(Field f : fields){
+				if(!f.getType().equals(CharField.class) && !f.getType().equals(IntegerField.class)) continue;
 				f.setAccessible(true);
 				com.jalviren.db.field.Field fieldDel = (com.jalviren.db.field.Field) f.get(model);
 				Log.d("FIELD_VALUE", ""+fieldDel.get());
@@ -201,7 +203,7 @@ public final class DataBaseHelper {
 			}
 			
 			Log.d("FIELD", sqlSB.toString());
-			sqLiteDatabase.execSQL(sqlSB.toString(), values);
+			sqLiteDatabase.execSQL(sqlSB.toString(), Arrays.copyOf(values, i));
 			
 		} catch (Exception e) {
 			ExceptionUtil.showException(e);
@@ -252,16 +254,16 @@ public final class DataBaseHelper {
 				com.jalviren.db.field.Field fieldDel = (com.jalviren.db.field.Field) f.get(model);
 				Object v = fieldDel.get(); 
 				// Null values are left out of the SET list, so update never writes NULL.
-				// Placeholders and bound values are added only here, so they stay in step. If
-				// every value is null there are no assignments, the statement fails and false is
-				// returned.
+				// Each CharField or IntegerField column adds its placeholder and its bound value
+				// together, so they stay in step. If every value is null there are no assignments,
+				// the statement fails and false is returned.
 				if(v != null){
-					fieldsSb.add(v);
 					if(classz.equals(CharField.class)){
 						sqlSB.append(fieldName+"=?,");
 					}else if(classz.equals(IntegerField.class)){
 						sqlSB.append(fieldName+"=?,");
-					}
+					}else continue;
+					fieldsSb.add(v);
 				}
 			}
 			
