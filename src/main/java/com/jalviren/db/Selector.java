@@ -58,6 +58,7 @@ public class Selector {
 	public <T extends Model> ArrayList<T> select(Class<T> clasez){
 		
 		ArrayList<T> list = new ArrayList<T>();
+		Cursor cursor = null;
 		
 		try {
 
@@ -65,7 +66,7 @@ public class Selector {
 			sql.append("SELECT * FROM " + clasez.getSimpleName());
 
 			// 执行
-			Cursor cursor = this.select(sql.toString(), new String[] {});
+			cursor = this.select(sql.toString(), new String[] {});
 			Log.d("DATABASE", sql.toString());
 
 			if (cursor != null) {
@@ -108,9 +109,10 @@ public class Selector {
 					list.add(t);
 				}
 			}
-			cursor.close();
 		} catch (Exception e) {
 			ExceptionUtil.showException(e);
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		return list;
 	}
@@ -118,6 +120,7 @@ public class Selector {
 	public <T extends Model> ArrayList<T> select(Class<T> clasez, Filter filter){
 		
 		ArrayList<T> list = new ArrayList<T>();
+		Cursor cursor = null;
 		
 		try {
 
@@ -143,7 +146,7 @@ public class Selector {
 
 			// 执行
 			Log.d("DATABASE", sql.toString());
-			Cursor cursor = this.select(sql.toString(), new String[] {});
+			cursor = this.select(sql.toString(), new String[] {});
 
 			if (cursor != null) {
 				Log.d("DATABASE", "-------------------------------- "
@@ -182,12 +185,14 @@ public class Selector {
 		} catch (Exception e) {
 			// Same as the unfiltered select: a failure returns the rows already read.
 			ExceptionUtil.showException(e);
+		} finally {
+			if (cursor != null) cursor.close();
 		}
 		return list;
 	}
 	
 	/**
-	 * Cursor转List
+	 * Cursor转List; the cursor is closed afterwards.
 	 */
 	public <T extends Model> ArrayList<T> toList(Class<T> clasez, Cursor cursor){
 		
@@ -225,6 +230,8 @@ public class Selector {
 			}
 		} catch (Exception e) {
 			ExceptionUtil.showException(e);
+		} finally {
+			cursor.close();
 		}
 		return list;
 	}
