@@ -158,10 +158,11 @@ public final class DataBaseHelper {
 	/**
 	 * 插入数据
 	 * @param model
+	 * @return false when the row was not stored
 	 */
-	public static void insert(Model model) {
+	public static boolean insert(Model model) {
 		
-		if(model == null) return;
+		if(model == null) return false;
 		
 		// mId is not listed in the insert, so SQLite assigns it.
 		Class<? extends Model> taClass = model.getClass();
@@ -204,10 +205,12 @@ public final class DataBaseHelper {
 			
 			Log.d("FIELD", sqlSB.toString());
 			sqLiteDatabase.execSQL(sqlSB.toString(), Arrays.copyOf(values, i));
+			return true;
 			
 		} catch (Exception e) {
 			ExceptionUtil.showException(e);
 		}
+		return false;
 	}
 	
 	/**
