@@ -355,6 +355,9 @@ public class HomeActivity extends TabPageActivity {
 
     @Override
     public void loginCancleCallback() {
+        // A cancelled login drops the held-back action, so a later login does not run it.
+        isMenuFirstClick = false;
+        isMenuSecondClick = false;
     }
 
     /**

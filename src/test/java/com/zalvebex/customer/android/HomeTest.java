@@ -13,7 +13,9 @@ import com.jalviren.androidutils.views.ViewFlow;
 import com.stay.pull.lib.PullToRefreshListView;
 import com.uc56.android.act.HomeActivity;
 import com.uc56.android.act.WelcomeActivity;
+import com.uc56.android.act.order.OrderManagerActivity;
 import com.uc56.android.act.product.PurchaseNeighborActivity;
+import com.uc56.android.act.regLogin.RegisterStep1Activity;
 import com.uc56.android.act.tabpage.CategoriesTabpage;
 import com.uc56.android.act.tabpage.HomeTabPage;
 import com.uc56.android.context.ContextProperties;
@@ -147,5 +149,21 @@ public class HomeTest {
 		// all 10 came on the first page: no empty page 2 is asked for, so no "暂无商品" over the rows nor a loading footer
 		assertEquals(10, list.getCount());
 		assertEquals(null, visibleText(top, "暂无商品"));
+	}
+
+	/** Logged out: 个人信息 asks for a login the user backs out of; 我的订单 asks again, and that login goes on to the orders. */
+	@Test
+	public void drawerItemGoesOnAfterItsLoginNotAfterACancelledOne() throws Exception {
+		HomeActivity home = home();
+		for (String item : new String[] {"个人信息", "我的订单"}) {
+			HomeTabPage.instance.getView().findViewById(R.id.title_left_layout).performClick();
+			TestSupport.pass(600);
+			visibleText(home, item).performClick();
+			TestSupport.pass(800);
+			Intent login = app.getNextStartedActivity();
+			assertEquals(RegisterStep1Activity.class.getName(), login.getComponent().getClassName());
+			shadowOf(home).receiveResult(login, item.equals("个人信息") ? 1001 : 1000, new Intent());
+		}
+		assertEquals(OrderManagerActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
 	}
 }
