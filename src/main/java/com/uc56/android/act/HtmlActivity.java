@@ -1,7 +1,6 @@
 package com.uc56.android.act;
 
 import android.os.Bundle;
-import android.util.Xml;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -24,7 +23,7 @@ public class HtmlActivity extends BaseActivity {
 	// 文件 mime类型
 	private String mimeType = "text/html;charset={encoding}";
 	// 文件的字符集
-	private String encoding = Xml.Encoding.UTF_8.toString();
+	private String encoding = "UTF-8";
 	// 显示详情的 WebView
 	protected WebView descriptionWV;
 	// WebView 对应的 WebSettings

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Share, web page, push message, location updates, the tip slider test screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,10 @@ public class ExtrasTest {
 		HtmlActivityEntry.toHtmlActivty(host, "协议", "<p>条款</p>", UrlType.html);
 		HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, next()).setup().get();
 		assertEquals("协议", ((TextView) page.findViewById(R.id.title_middle_tv)).getText().toString());
-		assertEquals("<p>条款</p>", shadowOf((WebView) page.findViewById(R.id.webview1)).getLastLoadData().data);
+		ShadowWebView.LoadData shown = shadowOf((WebView) page.findViewById(R.id.webview1)).getLastLoadData();
+		assertEquals("<p>条款</p>", shown.data);
+		// the Chinese text is decoded as UTF-8, a charset the WebView knows
+		assertEquals("text/html;charset=UTF-8 UTF-8", shown.mimeType + " " + shown.encoding);
 	}
 
 	@Test
