@@ -80,9 +80,8 @@ public class ShareUtil {
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
             LogCat.d("share", "onError,platform:   " + platform.getName());
-            // The cast throws ClassCastException if the SDK passes an Error instead of an
-            // Exception.
-            ExceptionUtil.showException((Exception) throwable);
+            // The SDK may report any Throwable (not only an Exception), so it is wrapped to be logged.
+            ExceptionUtil.showException(new Exception(throwable));
             context.loading(false);
         }
 
