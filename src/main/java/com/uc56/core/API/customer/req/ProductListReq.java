@@ -4,8 +4,8 @@ package com.uc56.core.API.customer.req;
  * 功  能: 商品列表
  */
 public class ProductListReq extends BaseReq {
-    // 1=推荐2=最新3=和热门
-    public Object method;
+    // 1=推荐2=最新3=和热门 (the request method name stays in BaseReq.method)
+    public Object order_by;
     // 页码
     public Object page_no;
     // 条数
