@@ -151,6 +151,7 @@ public class HomeActivity extends TabPageActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationUtil.destroy();
         finish();
     }
 

@@ -53,6 +53,8 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Whichever path navigated, no location request outlives the splash.
+        locationUtil.destroy();
         // The image is detached before the bitmap is recycled, so the view never draws a recycled
         // bitmap.
         welcomeView.setImageBitmap(null);
@@ -108,8 +110,8 @@ public class WelcomeActivity extends BaseActivity {
             LogCat.d(Tags.LOCAL, "WelcomeActivity 接收到新地址。");
 
             // Example: a fix after 1200 ms schedules navigation 1800 ms later, so the splash lasts
-            // 3 s in total. At or past minStayTime nothing is posted here, and locationUtil is not
-            // destroyed on this path.
+            // 3 s in total. At or past minStayTime nothing is posted here, and onDestroy destroys
+            // locationUtil.
             long spendTime = gotLocationTime - startLocationTime;
             final long timeLimit = minStayTime - spendTime;
             if (spendTime < minStayTime) {
