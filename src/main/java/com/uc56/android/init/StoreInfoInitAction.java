@@ -57,6 +57,7 @@ public class StoreInfoInitAction implements InitAction {
 							break;
 						jsonSB.append(tempStr);
 					}
+					jsonBR.close();
 					Gson gson = new Gson();
 					StoreInfoResp info = gson.fromJson(jsonSB.toString(), StoreInfoResp.class);
 					AddressDAO.getInstance(context).saveProvinces(info.getInfo().getProvince());
