@@ -35,7 +35,12 @@ public class ServerConfigLoader {
         InputStream in = context.getResources().openRawResource(R.raw.server);
 
         SAXBuilder sb = new SAXBuilder();
-        Document doc = sb.build(in);
+        Document doc;
+        try {
+            doc = sb.build(in);
+        } finally {
+            in.close();
+        }
 
         Element root = doc.getRootElement();
 
