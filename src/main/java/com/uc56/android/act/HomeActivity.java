@@ -151,6 +151,7 @@ public class HomeActivity extends TabPageActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationUtil.destroy();
         finish();
     }
 
@@ -355,6 +356,9 @@ public class HomeActivity extends TabPageActivity {
 
     @Override
     public void loginCancleCallback() {
+        // A cancelled login drops the held-back action, so a later login does not run it.
+        isMenuFirstClick = false;
+        isMenuSecondClick = false;
     }
 
     /**
