@@ -293,7 +293,7 @@ public abstract class BaseTabPage {
 			model = new Object[args.length + 1];
 			model[0] = 0;
 			for (int i = 1; i < model.length; i++) {
-				model[i] = args;
+				model[i] = args[i - 1];
 			}
 		} else {
 			model = new Object[] { 0 };
