@@ -1,6 +1,7 @@
 package com.zalvebex.customer.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.jalviren.androidutils.views.ViewFlow;
 import com.stay.pull.lib.PullToRefreshListView;
 import com.uc56.android.act.HomeActivity;
 import com.uc56.android.act.WelcomeActivity;
+import com.uc56.android.act.common.CacheManager;
+import com.uc56.android.act.common.LoadingController;
 import com.uc56.android.act.product.PurchaseNeighborActivity;
 import com.uc56.android.act.tabpage.CategoriesTabpage;
 import com.uc56.android.act.tabpage.HomeTabPage;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import server.StubServer;
 
 /** J1 home feed, J2 a category's products, J3 the neighbours' top list: the screens against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +152,25 @@ public class HomeTest {
 		// all 10 came on the first page: no empty page 2 is asked for, so no "暂无商品" over the rows nor a loading footer
 		assertEquals(10, list.getCount());
 		assertEquals(null, visibleText(top, "暂无商品"));
+	}
+
+	@Test
+	public void homeOutlivesTheServerGoingAway() throws Exception {
+		// no catalogs cached by the start and no server: the catalog request fails, and the spinner goes
+		TestSupport.await(() -> CacheManager.HomeCatalogCache.get() != null);
+		CacheManager.HomeCatalogCache.set(null);
+		java.lang.reflect.Field spinner = LoadingController.class.getDeclaredField("mlLoadingController");
+		spinner.setAccessible(true);
+		spinner.set(null, null);
+		StubServer.stop();
+		try {
+			Robolectric.buildActivity(HomeActivity.class).setup();
+			TestSupport.pass(300);
+			PopupWindow loading = app.getLatestPopupWindow();
+			TestSupport.await(() -> !loading.isShowing());
+			assertFalse(loading.isShowing());
+		} finally {
+			TestSupport.startServer();
+		}
 	}
 }

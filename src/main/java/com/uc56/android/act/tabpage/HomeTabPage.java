@@ -202,9 +202,11 @@ public class HomeTabPage extends BaseTabPage {
         @Override
         public void onComplate(CatalogsResp response) {
 
-            // An empty catalog response keeps the current catalogs and loads nothing.
+            // An empty catalog response keeps the current catalogs, loads nothing and ends the
+            // loading state.
             if (response.getInfo().getCatalogs() == null
                     || response.getInfo().getCatalogs().size() == 0) {
+                HomeTabPage.this.loading(false);
                 return;
             }
 
@@ -217,6 +219,7 @@ public class HomeTabPage extends BaseTabPage {
 
         @Override
         public void onFail(ApiException e) {
+            HomeTabPage.this.loading(false);
         }
     };
 
