@@ -246,11 +246,15 @@ public class HomeTabPage extends BaseTabPage {
 			leftScrollPaging.setTotalResult(Integer.parseInt(response.getInfo().getTotal_results()));
 			ArrayList<ProductDetail> list = productList.getProducts();
 			if (list == null || list.size() == 0) {
-				productsLeftTabList.clear();
+				if (onLeftRefresh) {
+					productsLeftTabList.clear();
+					productsLeftAdapter.notifyDataSetChanged();
+					onLeftRefresh = false;
+				}
 				productsLeftLV.onRefreshComplete();
 			} else {
-				// On a refresh the old rows are dropped only once new rows have arrived. An empty
-				// response clears the list whether or not this is a refresh.
+				// On a refresh the old rows are dropped only once the response has arrived. An empty
+				// later page keeps the rows already loaded.
 				if(onLeftRefresh) {
 					productsLeftTabList.clear();
 					onLeftRefresh = false;
@@ -299,7 +303,11 @@ public class HomeTabPage extends BaseTabPage {
 			rightScrollPaging.setTotalResult(Integer.parseInt(response.getInfo().getTotal_results()));
 			ArrayList<ProductDetail> list = productList.getProducts();
 			if (list == null || list.size() == 0) {
-				productsRightTabList.clear();
+				if (onRightRefresh) {
+					productsRightTabList.clear();
+					productsRightAdapter.notifyDataSetChanged();
+					onRightRefresh = false;
+				}
 				productsRightLV.onRefreshComplete();
 			} else {
 				if(onRightRefresh) {
