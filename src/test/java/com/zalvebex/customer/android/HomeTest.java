@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /** J1 home feed, J2 a category's products, J3 the neighbours' top list: the screens against the backend replacement. */
@@ -172,5 +173,26 @@ public class HomeTest {
 		} finally {
 			TestSupport.startServer();
 		}
+		// Home again with the server back; a next page that fails comes on the next scroll to the end
+		ContextProperties.getConfig().pageSize = 4;
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		TestSupport.locate(39.915, 116.404);
+		View page = HomeTabPage.instance.getView();
+		ListView left = list(page, R.id.listview1);
+		ViewFlow banners = (ViewFlow) page.findViewById(R.id.viewflow);
+		TestSupport.await(() -> rows(left) == 4 && rows(list(page, R.id.listview2)) > 0 && banners.getAdapter().getCount() > 0);
+		int toasts = ShadowToast.shownToastCount(); // both tabs and the banners are in: only the next page fails
+		StubServer.stop();
+		try {
+			left.scrollListBy(3000);
+			TestSupport.await(() -> ShadowToast.shownToastCount() > toasts);
+		} finally {
+			TestSupport.startServer();
+		}
+		TestSupport.await(() -> {
+			left.scrollListBy(3000);
+			return rows(left) == 6;
+		});
+		assertEquals("the failed page came, not the one after it", 6, rows(left));
 	}
 }

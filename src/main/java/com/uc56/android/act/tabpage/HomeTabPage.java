@@ -279,6 +279,10 @@ public class HomeTabPage extends BaseTabPage {
             HomeTabPage.this.loading(false);
             leftScrollPaging.setLock(false);
             productsLeftLV.onRefreshComplete();
+            // A failed next page is asked for again on the next scroll to the end.
+            if (leftPageNo > 1) {
+                leftPageNo --;
+            }
         }
     };
 
@@ -331,6 +335,9 @@ public class HomeTabPage extends BaseTabPage {
             HomeTabPage.this.loading(false);
 			rightScrollPaging.setLock(false);
             productsRightLV.onRefreshComplete();
+            if (rightPageNo > 1) {
+                rightPageNo --;
+            }
         }
     };
 
