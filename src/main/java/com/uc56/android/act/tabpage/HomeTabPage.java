@@ -235,6 +235,7 @@ public class HomeTabPage extends BaseTabPage {
             HomeTabPage.this.loading(false);
             productsLeftLV.onRefreshComplete();
             leftScrollPaging.setLock(false);
+            setFooterViewVisible(FooterType.LEFT, false);
 
 			// Paging is unlocked and the refresh spinner stopped before any early return, so a
 			// response without info still ends the loading state.
@@ -298,6 +299,7 @@ public class HomeTabPage extends BaseTabPage {
 
 			productsRightLV.onRefreshComplete();
 			rightScrollPaging.setLock(false);
+			setFooterViewVisible(FooterType.RIGHT, false);
 
 			ProductList productList = response.getInfo();
 			if (productList == null) {
