@@ -104,6 +104,7 @@ public class PurchaseNeighborTabPage extends BaseTabPage {
         public void onRefresh() {
             // Restarts from page 1. The list is already emptied here, before the response arrives.
             productList.clear();
+            adapter.notifyDataSetChanged();
             pageNo = 1;
             onRefresh = true;
             loadData();
