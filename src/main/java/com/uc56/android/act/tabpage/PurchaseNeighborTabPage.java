@@ -283,10 +283,14 @@ public class PurchaseNeighborTabPage extends BaseTabPage {
 
         @Override
         public void onFail(ApiException e) {
-            // Resets the same UI state as onComplate and leaves the list as it was.
+            // Resets the same UI state as onComplate and leaves the list as it was. A failed next
+            // page is asked for again on the next scroll to the end.
             loading(false);
             scrollPaging.setLock(false);
             listView.onRefreshComplete();
+            if (pageNo > 1) {
+                pageNo --;
+            }
         }
     };
 
