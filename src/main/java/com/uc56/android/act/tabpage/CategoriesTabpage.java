@@ -34,7 +34,8 @@ public class CategoriesTabpage extends BaseTabPage {
      */
     private HomeActivity context;
     /**
-     * Shared page created by getInstance. Only the first caller's context is kept.
+     * Shared page created by getInstance for the HomeActivity passed in; another HomeActivity gets
+     * a new page.
      */
     public static CategoriesTabpage instance;
     public static final MenuField MENU_FIELD = MenuField.TOBUY;
@@ -347,7 +348,7 @@ public class CategoriesTabpage extends BaseTabPage {
     }
 
     public static CategoriesTabpage getInstance(HomeActivity context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new CategoriesTabpage(context);
         }
         return instance;

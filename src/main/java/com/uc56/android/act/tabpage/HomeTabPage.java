@@ -561,11 +561,11 @@ public class HomeTabPage extends BaseTabPage {
 	}
 
     /**
-     * A single shared page. The first HomeActivity passed in is kept, and later calls ignore their
-     * argument.
+     * A single shared page for the HomeActivity passed in; another HomeActivity (e.g. one
+     * recreated) gets a new page, and the old page and its activity are let go.
      */
     public static HomeTabPage getInstance(HomeActivity context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new HomeTabPage(context);
         }
         return instance;
