@@ -168,6 +168,7 @@ public class CategoriesTabpage extends BaseTabPage {
         // A cached response takes priority and marks results as got, so the API below is skipped.
         if (CacheManager.CategoiresCache.get() != null) {
             alreadyGotResults = true;
+            categories.clear();
             categories.addAll(CacheManager.CategoiresCache.get().getInfo().getCategories());
 
             if (categories.size() < 7) {
