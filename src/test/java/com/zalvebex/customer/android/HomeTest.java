@@ -1,6 +1,7 @@
 package com.zalvebex.customer.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.jalviren.androidutils.views.ViewFlow;
 import com.stay.pull.lib.PullToRefreshListView;
 import com.uc56.android.act.HomeActivity;
 import com.uc56.android.act.WelcomeActivity;
+import com.uc56.android.act.common.CacheManager;
+import com.uc56.android.act.common.LoadingController;
 import com.uc56.android.act.order.OrderManagerActivity;
 import com.uc56.android.act.product.PurchaseNeighborActivity;
 import com.uc56.android.act.regLogin.RegisterStep1Activity;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import server.StubServer;
 
 /** J1 home feed, J2 a category's products, J3 the neighbours' top list: the screens against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +171,46 @@ public class HomeTest {
 			shadowOf(home).receiveResult(login, item.equals("个人信息") ? 1001 : 1000, new Intent());
 		}
 		assertEquals(OrderManagerActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void homeOutlivesTheServerGoingAway() throws Exception {
+		// no catalogs cached by the start and no server: the catalog request fails, and the spinner goes
+		TestSupport.await(() -> CacheManager.HomeCatalogCache.get() != null);
+		CacheManager.HomeCatalogCache.set(null);
+		java.lang.reflect.Field spinner = LoadingController.class.getDeclaredField("mlLoadingController");
+		spinner.setAccessible(true);
+		spinner.set(null, null);
+		StubServer.stop();
+		try {
+			Robolectric.buildActivity(HomeActivity.class).setup();
+			TestSupport.pass(300);
+			PopupWindow loading = app.getLatestPopupWindow();
+			TestSupport.await(() -> !loading.isShowing());
+			assertFalse(loading.isShowing());
+		} finally {
+			TestSupport.startServer();
+		}
+		// Home again with the server back; a next page that fails comes on the next scroll to the end
+		ContextProperties.getConfig().pageSize = 4;
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		TestSupport.locate(39.915, 116.404);
+		View page = HomeTabPage.instance.getView();
+		ListView left = list(page, R.id.listview1);
+		ViewFlow banners = (ViewFlow) page.findViewById(R.id.viewflow);
+		TestSupport.await(() -> rows(left) == 4 && rows(list(page, R.id.listview2)) > 0 && banners.getAdapter().getCount() > 0);
+		int toasts = ShadowToast.shownToastCount(); // both tabs and the banners are in: only the next page fails
+		StubServer.stop();
+		try {
+			left.scrollListBy(3000);
+			TestSupport.await(() -> ShadowToast.shownToastCount() > toasts);
+		} finally {
+			TestSupport.startServer();
+		}
+		TestSupport.await(() -> {
+			left.scrollListBy(3000);
+			return rows(left) == 6;
+		});
+		assertEquals("the failed page came, not the one after it", 6, rows(left));
 	}
 }

@@ -34,7 +34,8 @@ public class CategoriesTabpage extends BaseTabPage {
      */
     private HomeActivity context;
     /**
-     * Shared page created by getInstance. Only the first caller's context is kept.
+     * Shared page created by getInstance for the HomeActivity passed in; another HomeActivity gets
+     * a new page.
      */
     public static CategoriesTabpage instance;
     public static final MenuField MENU_FIELD = MenuField.TOBUY;
@@ -167,6 +168,7 @@ public class CategoriesTabpage extends BaseTabPage {
         // A cached response takes priority and marks results as got, so the API below is skipped.
         if (CacheManager.CategoiresCache.get() != null) {
             alreadyGotResults = true;
+            categories.clear();
             categories.addAll(CacheManager.CategoiresCache.get().getInfo().getCategories());
 
             if (categories.size() < 7) {
@@ -347,7 +349,7 @@ public class CategoriesTabpage extends BaseTabPage {
     }
 
     public static CategoriesTabpage getInstance(HomeActivity context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new CategoriesTabpage(context);
         }
         return instance;

@@ -202,9 +202,11 @@ public class HomeTabPage extends BaseTabPage {
         @Override
         public void onComplate(CatalogsResp response) {
 
-            // An empty catalog response keeps the current catalogs and loads nothing.
+            // An empty catalog response keeps the current catalogs, loads nothing and ends the
+            // loading state.
             if (response.getInfo().getCatalogs() == null
                     || response.getInfo().getCatalogs().size() == 0) {
+                HomeTabPage.this.loading(false);
                 return;
             }
 
@@ -217,6 +219,7 @@ public class HomeTabPage extends BaseTabPage {
 
         @Override
         public void onFail(ApiException e) {
+            HomeTabPage.this.loading(false);
         }
     };
 
@@ -232,6 +235,7 @@ public class HomeTabPage extends BaseTabPage {
             HomeTabPage.this.loading(false);
             productsLeftLV.onRefreshComplete();
             leftScrollPaging.setLock(false);
+            setFooterViewVisible(FooterType.LEFT, false);
 
 			// Paging is unlocked and the refresh spinner stopped before any early return, so a
 			// response without info still ends the loading state.
@@ -243,11 +247,15 @@ public class HomeTabPage extends BaseTabPage {
 			leftScrollPaging.setTotalResult(Integer.parseInt(response.getInfo().getTotal_results()));
 			ArrayList<ProductDetail> list = productList.getProducts();
 			if (list == null || list.size() == 0) {
-				productsLeftTabList.clear();
+				if (onLeftRefresh) {
+					productsLeftTabList.clear();
+					productsLeftAdapter.notifyDataSetChanged();
+					onLeftRefresh = false;
+				}
 				productsLeftLV.onRefreshComplete();
 			} else {
-				// On a refresh the old rows are dropped only once new rows have arrived. An empty
-				// response clears the list whether or not this is a refresh.
+				// On a refresh the old rows are dropped only once the response has arrived. An empty
+				// later page keeps the rows already loaded.
 				if(onLeftRefresh) {
 					productsLeftTabList.clear();
 					onLeftRefresh = false;
@@ -272,6 +280,10 @@ public class HomeTabPage extends BaseTabPage {
             HomeTabPage.this.loading(false);
             leftScrollPaging.setLock(false);
             productsLeftLV.onRefreshComplete();
+            // A failed next page is asked for again on the next scroll to the end.
+            if (leftPageNo > 1) {
+                leftPageNo --;
+            }
         }
     };
 
@@ -287,6 +299,7 @@ public class HomeTabPage extends BaseTabPage {
 
 			productsRightLV.onRefreshComplete();
 			rightScrollPaging.setLock(false);
+			setFooterViewVisible(FooterType.RIGHT, false);
 
 			ProductList productList = response.getInfo();
 			if (productList == null) {
@@ -296,7 +309,11 @@ public class HomeTabPage extends BaseTabPage {
 			rightScrollPaging.setTotalResult(Integer.parseInt(response.getInfo().getTotal_results()));
 			ArrayList<ProductDetail> list = productList.getProducts();
 			if (list == null || list.size() == 0) {
-				productsRightTabList.clear();
+				if (onRightRefresh) {
+					productsRightTabList.clear();
+					productsRightAdapter.notifyDataSetChanged();
+					onRightRefresh = false;
+				}
 				productsRightLV.onRefreshComplete();
 			} else {
 				if(onRightRefresh) {
@@ -320,6 +337,9 @@ public class HomeTabPage extends BaseTabPage {
             HomeTabPage.this.loading(false);
 			rightScrollPaging.setLock(false);
             productsRightLV.onRefreshComplete();
+            if (rightPageNo > 1) {
+                rightPageNo --;
+            }
         }
     };
 
@@ -541,11 +561,11 @@ public class HomeTabPage extends BaseTabPage {
 	}
 
     /**
-     * A single shared page. The first HomeActivity passed in is kept, and later calls ignore their
-     * argument.
+     * A single shared page for the HomeActivity passed in; another HomeActivity (e.g. one
+     * recreated) gets a new page, and the old page and its activity are let go.
      */
     public static HomeTabPage getInstance(HomeActivity context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context) {
             instance = new HomeTabPage(context);
         }
         return instance;

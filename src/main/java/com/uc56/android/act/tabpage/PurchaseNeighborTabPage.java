@@ -104,6 +104,7 @@ public class PurchaseNeighborTabPage extends BaseTabPage {
         public void onRefresh() {
             // Restarts from page 1. The list is already emptied here, before the response arrives.
             productList.clear();
+            adapter.notifyDataSetChanged();
             pageNo = 1;
             onRefresh = true;
             loadData();
@@ -282,10 +283,14 @@ public class PurchaseNeighborTabPage extends BaseTabPage {
 
         @Override
         public void onFail(ApiException e) {
-            // Resets the same UI state as onComplate and leaves the list as it was.
+            // Resets the same UI state as onComplate and leaves the list as it was. A failed next
+            // page is asked for again on the next scroll to the end.
             loading(false);
             scrollPaging.setLock(false);
             listView.onRefreshComplete();
+            if (pageNo > 1) {
+                pageNo --;
+            }
         }
     };
 
