@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.stay.pull.lib.PullToRefreshListView;
 import com.uc56.android.act.HomeActivity;
 import com.uc56.android.act.common.CacheManager;
+import com.uc56.android.act.common.KancartReceiverManager;
 import com.uc56.android.act.order.OrderDetailActivity;
 import com.uc56.android.act.order.OrderManagerActivity;
 import com.uc56.android.location.UC56Location;
@@ -101,7 +102,7 @@ public class OrdersTest {
 	}
 
 	/** Drawer item 2 on Home opens the order manager; waits until every tab has its list. */
-	private static OrderManagerActivity openOrders() throws Exception {
+	private static ActivityController<OrderManagerActivity> openOrders() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.onMenuItem2Click(null);
 		TestSupport.pass(1000);
@@ -121,7 +122,7 @@ public class OrdersTest {
 			return true;
 		});
 		settle();
-		return m;
+		return c;
 	}
 
 	/** Lets replies still under way arrive. */
@@ -182,7 +183,7 @@ public class OrdersTest {
 		customer("13800000101");
 		order("1", "");
 		courierAccepts(order("3", ""));
-		OrderManagerActivity m = openOrders();
+		OrderManagerActivity m = openOrders().get();
 		List<String> expected = new ArrayList<String>();
 		expected.add("全部 已抢单/西红柿 待接单/红富士苹果");
 		expected.add("待接单 待接单/红富士苹果");
@@ -195,7 +196,7 @@ public class OrdersTest {
 	public void detailOfWaitingOrderCancelsItAndListsRefresh() throws Exception {
 		customer("13800000102");
 		order("2", "放门口");
-		OrderManagerActivity m = openOrders();
+		OrderManagerActivity m = openOrders().get();
 		ListView lv = list(m, 1);
 		lv.performItemClick(null, 0, 0);
 		ShadowActivity.IntentForResult r = shadowOf(m).getNextStartedActivityForResult();
@@ -220,6 +221,19 @@ public class OrdersTest {
 		settle();
 		assertEquals("全部 已撤单/香蕉", tab(m, 0));
 		assertEquals("待接单 empty", tab(m, 1));
+	}
+
+	@Test
+	public void closingAnEarlierOrderScreenLeavesTheNewerOneRefreshing() throws Exception {
+		customer("13800000104");
+		String id = order("2", "");
+		ActivityController<OrderManagerActivity> earlier = openOrders();
+		OrderManagerActivity m = openOrders().get();
+		earlier.pause().stop().destroy();
+		courierAccepts(id);
+		KancartReceiverManager.sendBroadcast(m, KancartReceiverManager.Action.ACTION_ORDER_CANCEL);
+		TestSupport.await(() -> tab(m, 0).contains("已抢单"));
+		assertEquals("全部 已抢单/香蕉", tab(m, 0));
 	}
 
 	@Test

@@ -29,10 +29,10 @@ import java.util.ArrayList;
 public class OrderManagerActivity extends TabPageActivity {
 
 	/**
-	 * Static, so every instance shares the same four pages, which initView refills. The order is
-	 * All, Pending, To-be-delivered, Complete, and the "page" extra indexes into it.
+	 * Each instance's own four pages, which initView fills. The order is All, Pending,
+	 * To-be-delivered, Complete, and the "page" extra indexes into it.
 	 */
-	private static final OrderAllTabPage[] tabPagers = new OrderAllTabPage[4];
+	private final OrderAllTabPage[] tabPagers = new OrderAllTabPage[4];
 	private FragmentPagerAdapter adapter;
 	private ViewPager pager;
 	private TabPageIndicator indicator;
