@@ -151,6 +151,10 @@ public class OrdersTest {
 		return sb.append(empty.getVisibility() == View.VISIBLE ? " empty" : "").toString();
 	}
 
+	private static int rows(ListView lv) {
+		return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+	}
+
 	private static List<String> tabs(OrderManagerActivity m) {
 		List<String> all = new ArrayList<String>();
 		for (int i = 0; i < 4; i++) {
@@ -234,6 +238,28 @@ public class OrdersTest {
 		KancartReceiverManager.sendBroadcast(m, KancartReceiverManager.Action.ACTION_ORDER_CANCEL);
 		TestSupport.await(() -> tab(m, 0).contains("已抢单"));
 		assertEquals("全部 已抢单/香蕉", tab(m, 0));
+	}
+
+	@Test
+	public void aNextPageThatFailedComesOnTheNextScroll() throws Exception {
+		customer("13800000105");
+		for (int i = 0; i < 11; i++) order("1", "");
+		ListView lv = list(openOrders().get(), 0);
+		assertEquals(10, rows(lv));
+		Object[] out = new Object[1];
+		com.uc56.core.API.customer.UserAPI.getInstance(app()).logout(new TestSupport.Listener<BaseResp>(out));
+		TestSupport.await(() -> out[0] != null);
+		TestSupport.await(() -> {
+			lv.scrollListBy(3000); // page 2 is refused while logged out
+			return "请先登录".equals(ShadowToast.getTextOfLatestToast());
+		});
+		TestSupport.login("13800000105");
+		TestSupport.await(() -> {
+			lv.scrollListBy(-3000);
+			lv.scrollListBy(3000);
+			return rows(lv) == 11;
+		});
+		assertEquals(11, rows(lv));
 	}
 
 	@Test

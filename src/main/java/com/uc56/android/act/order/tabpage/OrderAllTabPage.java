@@ -51,7 +51,8 @@ public class OrderAllTabPage extends BaseTabPage {
 	 */
 	private boolean onRefresh;
 	/**
-	 * Pages are 1-based. Refresh resets this to 1 and each last-row scroll adds one.
+	 * Pages are 1-based. Refresh resets this to 1, each last-row scroll adds one and a failed
+	 * next page takes it back, so the next scroll asks for that page again.
 	 */
 	private int pageNo = 1;
 	private OrderStatus orderStatus;
@@ -144,6 +145,8 @@ public class OrderAllTabPage extends BaseTabPage {
 		@Override
 		public void onFail(ApiException e) {
 			loading(false);
+			if (pageNo > 1)
+				pageNo --;
 			
 			scrollPaging.setLock(false);
 			
