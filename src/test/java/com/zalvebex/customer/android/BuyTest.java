@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +107,13 @@ public class BuyTest {
 		return store;
 	}
 
+	/** How far the slider's bubble is from the node of the amount it shows (the lowest label plus a spacing a step). */
+	private static float offNode(RewardView r) {
+		ShadowCanvas c = TestSupport.drawn(r);
+		ShadowCanvas.TextHistoryEvent bubble = c.getDrawnTextEvent(0), low = c.getDrawnTextEvent(1);
+		return bubble.x - low.x - (Integer.parseInt(bubble.text) - r.min) * r.getGraugeSpacing();
+	}
+
 	@Test
 	public void buyNowAfterLoginThenConfirmPlacesAnOrderThatIsListed() throws Exception {
 		Activity detail = Robolectric.buildActivity(ProductDetailActivity.class,
@@ -138,9 +146,15 @@ public class BuyTest {
 		TestSupport.await(() -> text(order.findViewById(R.id.layout1), R.id.textview3).length() > 0);
 		assertEquals("北京市北京市东城区东单北大街1号", text(order.findViewById(R.id.layout1), R.id.textview3));
 
-		// the tip where the slider is let go
+		// the tip where the slider is let go; its bubble stays over the node of its amount, set or touched
 		RewardView reward = (RewardView) order.findViewById(R.id.reward);
+		TestSupport.touch(reward, MotionEvent.ACTION_DOWN, 7);
+		assertEquals(0, offNode(reward), 0.5);
+		TestSupport.touch(reward, MotionEvent.ACTION_MOVE, 12);
+		TestSupport.touch(reward, MotionEvent.ACTION_MOVE, 7);
+		assertEquals(0, offNode(reward), 0.5);
 		reward.setProcess(10);
+		assertEquals(0, offNode(reward), 0.5);
 		reward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 		TestSupport.await(() -> text(prices.getChildAt(1), R.id.textview2).equals("￥ 10.00"));
 		assertEquals("￥ 10.00", text(prices.getChildAt(1), R.id.textview2));

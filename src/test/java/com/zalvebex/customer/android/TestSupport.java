@@ -3,11 +3,14 @@ package com.zalvebex.customer.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import com.jalviren.androidutils.IO.SharedPreferencesLoader;
 import com.uc56.android.act.common.CacheManager;
+import com.uc56.android.act.test.RewardView;
 import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.UserAPI;
 import com.uc56.core.API.customer.resp.CustomerResp;
@@ -17,6 +20,7 @@ import com.uc56.core.API.exception.ApiException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import server.StubServer;
 
 /** Test helpers: the backend replacement, time passing on the main looper, the device's position, a logged-in user. */
@@ -86,6 +90,21 @@ public final class TestSupport {
 		for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
 			pass(100);
 		}
+	}
+
+	/** Draws a tip slider; its texts are its bubble's amount, then its gauge labels from the lowest amount up. */
+	public static ShadowCanvas drawn(RewardView r) {
+		Canvas c = new Canvas();
+		r.draw(c);
+		return shadowOf(c);
+	}
+
+	/** Touches a tip slider on its bar, halfway from the node of amount to the next; the slider reads the X on screen. */
+	public static void touch(RewardView r, int action, int amount) {
+		ShadowCanvas.TextHistoryEvent low = drawn(r).getDrawnTextEvent(1);
+		int[] at = new int[2];
+		r.getLocationOnScreen(at);
+		r.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + low.x + (amount - r.min + 0.5f) * r.getGraugeSpacing(), low.y, 0));
 	}
 
 	/** Keeps what a request ended with in out[0]: the response, or the ApiException. */

@@ -458,7 +458,7 @@ public class RewardView extends View{
                         int hidProcess = getHidProcessInGauge(currentX);
                         // A vetoed node moves nothing.
                         if (onProcessChange.onChang(hidProcess)) {
-                            if (hidProcess == 1) {
+                            if (hidProcess == 0) {
                                 controllDisplayX = seekbarBGX - (controlViewWidth / 2);
                             } else {
                                 controllDisplayX = seekbarBGX - (controlViewWidth / 2) + hidProcess * getGraugeSpacing();
@@ -493,7 +493,7 @@ public class RewardView extends View{
 
                 int hidProcess2 = getHidProcessInGauge(currentX);
                 if (onProcessChange.onChang(hidProcess2)) {
-                    if (hidProcess2 == 1) {
+                    if (hidProcess2 == 0) {
                         controllDisplayX = seekbarBGX - (controlViewWidth / 2);
                     } else {
                         controllDisplayX = seekbarBGX - (controlViewWidth / 2) + hidProcess2 * getGraugeSpacing();
@@ -549,7 +549,7 @@ public class RewardView extends View{
 
         this.process = process;
 
-        controllDisplayX = getGaugeXByHidProcess(process - min - 1);
+        controllDisplayX = getGaugeXByHidProcess(process - min) - controlViewWidth / 2;
 
         LogCat.d("MYSEEKBAR", "setProcess process=" + process + "   controllDisplayX=" + controllDisplayX);
 
