@@ -153,6 +153,11 @@ public class BuyTest {
 		TestSupport.touch(reward, MotionEvent.ACTION_MOVE, 12);
 		TestSupport.touch(reward, MotionEvent.ACTION_MOVE, 7);
 		assertEquals(0, offNode(reward), 0.5);
+		// a gesture a scrolling parent takes over ends the drag: a move off the bar changes nothing
+		TestSupport.touch(reward, MotionEvent.ACTION_CANCEL, 7);
+		TestSupport.await(() -> text(prices.getChildAt(1), R.id.textview2).equals("￥ 7.00"));
+		reward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+		assertEquals(7, reward.getProcess());
 		reward.setProcess(10);
 		assertEquals(0, offNode(reward), 0.5);
 		reward.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));

@@ -520,6 +520,7 @@ public class RewardView extends View{
                 return super.dispatchTouchEvent(event);
 
 			case MotionEvent.ACTION_CANCEL:
+                touchActive = false;
                 if (this.onRewardOnChange != null) {
                     this.onRewardOnChange.onActionUp(getProcess());
                 }
