@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 import com.tencent.android.tpush.XGPushManager;
@@ -97,10 +98,15 @@ public class ExtrasTest {
 	}
 
 	@Test
-	public void tipSliderTestScreenOpensAtItsMinimum() {
+	public void tipSliderTestScreenOpensAtItsMinimumAndReportsNoAmountPastItsMaximum() {
 		TestSeekbarActivity screen = Robolectric.buildActivity(TestSeekbarActivity.class).setup().get();
 		RewardView slider = (RewardView) screen.findViewById(R.id.view1);
 		assertTrue(slider.getLayoutParams().width > 0 && slider.getLayoutParams().height > 0);
 		assertEquals(6, slider.getProcess());
+		TestSupport.touch(slider, MotionEvent.ACTION_DOWN, 30);
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MYSEEKBAR"))
+			if (item.msg.startsWith("所选值:"))
+				assertTrue(item.msg, Integer.parseInt(item.msg.substring(4)) <= 30);
+		assertEquals(30, slider.getProcess());
 	}
 }

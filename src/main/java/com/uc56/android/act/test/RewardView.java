@@ -431,7 +431,7 @@ public class RewardView extends View{
                                 this.invalidate();
                             } else if (min+hidProcessDown >= 30) {
                                 this.setProcess(30);
-                                onProcessChange.onChanged(30);
+                                onProcessChange.onChanged(30 - min);
                             }
 
                             break;
