@@ -108,5 +108,7 @@ public class ExtrasTest {
 			if (item.msg.startsWith("所选值:"))
 				assertTrue(item.msg, Integer.parseInt(item.msg.substring(4)) <= 30);
 		assertEquals(30, slider.getProcess());
+		TestSupport.touch(slider, MotionEvent.ACTION_MOVE, 8); // the slider reads the X on screen as its own
+		assertEquals(8, slider.getProcess());
 	}
 }
