@@ -67,7 +67,7 @@ public class Menu extends View {
     }
 
     private TranslateAnimation getAnim(float x) {
-        TranslateAnimation animation = new TranslateAnimation(getLeft(), x, 0, 0);
+        TranslateAnimation animation = new TranslateAnimation(0, x - getLeft(), 0, 0);
         animation.setFillAfter(true);
         animation.setDuration(1000);
         animation.setInterpolator(context, R.anim.decelerate_interpolator_open_menu);
