@@ -122,10 +122,10 @@ public class RewardsViewBak extends BaseMyViewRelativeLayout {
 	}
 
 	/**
-	 * Returns progress + 5, e.g. progress 1 gives 6.
+	 * Returns the value the bubble shows, progress * 2 + 4, e.g. progress 1 gives 6.
 	 */
 	public int getProcess() {
-		return seekbar.getProgress() + 5;
+		return seekbar.getProgress() * 2 + 4;
 	}
 
 	@SuppressLint("NewApi")
@@ -184,7 +184,7 @@ public class RewardsViewBak extends BaseMyViewRelativeLayout {
 	private void addText(String num, int x) {
 		TextView tv = new TextView(context);
 		tv.setText(num);
-		tv.setTextColor(R.color.text_deep_gray);
+		tv.setTextColor(context.getResources().getColor(R.color.text_deep_gray));
 		// Label text is 60% of the thumb's intrinsic width in pixels.
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (controlViewWidth * 0.6));
 		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
