@@ -95,12 +95,16 @@ public class OrderManagerAdapter extends BaseArrayAdapter<StartCheckout> {
 		}else if(item.getOrder_status_id().equals(OrderStatus.ORDER_FAILED.getStatusID())){
 			viewHolder.statusTV.setText("订单失败");
 			viewHolder.statusIV.setImageResource(R.drawable.image_order_status_fail);
+		}else{
+			viewHolder.statusIV.setImageDrawable(null);
 		}
 		viewHolder.statusTV.setText(orderStatusName);
 
-		// Only the first product's name is shown; with a null or empty list this field is not set.
+		// Only the first product's name is shown; with a null or empty list this field is cleared.
 		if (item.getOrder_products() != null && item.getOrder_products().size() > 0) {
 			viewHolder.productNameTV.setText(item.getOrder_products().get(0).getName());
+		} else {
+			viewHolder.productNameTV.setText("");
 		}
 		viewHolder.orderTimeTV.setText(item.getPlaced_date());
 		viewHolder.priceTV.setText(PriceFormat.format(item.getOrder_total()));
