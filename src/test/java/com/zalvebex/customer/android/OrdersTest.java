@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.stay.pull.lib.PullToRefreshListView;
 import com.uc56.android.act.HomeActivity;
 import com.uc56.android.act.common.CacheManager;
+import com.uc56.android.act.common.KancartReceiverManager;
 import com.uc56.android.act.order.OrderDetailActivity;
 import com.uc56.android.act.order.OrderManagerActivity;
 import com.uc56.android.location.UC56Location;
@@ -101,7 +102,7 @@ public class OrdersTest {
 	}
 
 	/** Drawer item 2 on Home opens the order manager; waits until every tab has its list. */
-	private static OrderManagerActivity openOrders() throws Exception {
+	private static ActivityController<OrderManagerActivity> openOrders() throws Exception {
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.onMenuItem2Click(null);
 		TestSupport.pass(1000);
@@ -121,7 +122,7 @@ public class OrdersTest {
 			return true;
 		});
 		settle();
-		return m;
+		return c;
 	}
 
 	/** Lets replies still under way arrive. */
@@ -148,6 +149,10 @@ public class OrdersTest {
 		}
 		View empty = ((ViewGroup) lv.getParent().getParent()).getChildAt(1);
 		return sb.append(empty.getVisibility() == View.VISIBLE ? " empty" : "").toString();
+	}
+
+	private static int rows(ListView lv) {
+		return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
 	}
 
 	private static List<String> tabs(OrderManagerActivity m) {
@@ -182,7 +187,7 @@ public class OrdersTest {
 		customer("13800000101");
 		order("1", "");
 		courierAccepts(order("3", ""));
-		OrderManagerActivity m = openOrders();
+		OrderManagerActivity m = openOrders().get();
 		List<String> expected = new ArrayList<String>();
 		expected.add("全部 已抢单/西红柿 待接单/红富士苹果");
 		expected.add("待接单 待接单/红富士苹果");
@@ -195,7 +200,7 @@ public class OrdersTest {
 	public void detailOfWaitingOrderCancelsItAndListsRefresh() throws Exception {
 		customer("13800000102");
 		order("2", "放门口");
-		OrderManagerActivity m = openOrders();
+		OrderManagerActivity m = openOrders().get();
 		ListView lv = list(m, 1);
 		lv.performItemClick(null, 0, 0);
 		ShadowActivity.IntentForResult r = shadowOf(m).getNextStartedActivityForResult();
@@ -220,6 +225,41 @@ public class OrdersTest {
 		settle();
 		assertEquals("全部 已撤单/香蕉", tab(m, 0));
 		assertEquals("待接单 empty", tab(m, 1));
+	}
+
+	@Test
+	public void closingAnEarlierOrderScreenLeavesTheNewerOneRefreshing() throws Exception {
+		customer("13800000104");
+		String id = order("2", "");
+		ActivityController<OrderManagerActivity> earlier = openOrders();
+		OrderManagerActivity m = openOrders().get();
+		earlier.pause().stop().destroy();
+		courierAccepts(id);
+		KancartReceiverManager.sendBroadcast(m, KancartReceiverManager.Action.ACTION_ORDER_CANCEL);
+		TestSupport.await(() -> tab(m, 0).contains("已抢单"));
+		assertEquals("全部 已抢单/香蕉", tab(m, 0));
+	}
+
+	@Test
+	public void aNextPageThatFailedComesOnTheNextScroll() throws Exception {
+		customer("13800000105");
+		for (int i = 0; i < 11; i++) order("1", "");
+		ListView lv = list(openOrders().get(), 0);
+		assertEquals(10, rows(lv));
+		Object[] out = new Object[1];
+		com.uc56.core.API.customer.UserAPI.getInstance(app()).logout(new TestSupport.Listener<BaseResp>(out));
+		TestSupport.await(() -> out[0] != null);
+		TestSupport.await(() -> {
+			lv.scrollListBy(3000); // page 2 is refused while logged out
+			return "请先登录".equals(ShadowToast.getTextOfLatestToast());
+		});
+		TestSupport.login("13800000105");
+		TestSupport.await(() -> {
+			lv.scrollListBy(-3000);
+			lv.scrollListBy(3000);
+			return rows(lv) == 11;
+		});
+		assertEquals(11, rows(lv));
 	}
 
 	@Test
