@@ -81,6 +81,14 @@ public class AccountTest {
 		TestSupport.await(() -> SharedPreferencesLoader.getBoolean("hasAddressData"));
 		RegisterStep3Activity s3 = open(RegisterStep3Activity.class, toStep3);
 		type(s3, "李雷");
+		click(s3, "所在地区");
+		pick("北京市");
+		pick("北京市");
+		pick("东城区");
+		// a new province, then the cross: the old city and district no longer count as a region
+		click(s3, "所在地区");
+		pick("上海市");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
 		right(s3);
 		TestSupport.pass(100);
 		assertEquals("请选择您的地区", ShadowToast.getTextOfLatestToast());

@@ -82,13 +82,13 @@ public class AddressTest {
 		((TextView) ed.findViewById(R.id.edittext3)).setText(detail);
 	}
 
-	/** Picks province, city and district in the region dialog by tapping rows. */
+	/** Picks province, city and district in the region dialog by tapping rows; row -1 taps the dialog's cross. */
 	private static void region(Activity ed, int... rows) {
 		((View) ed.findViewById(R.id.textview2).getParent()).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
 		ListView lv = (ListView) d.findViewById(R.id.listview1);
 		for (int r : rows) {
-			lv.getAdapter().getView(r, null, lv).findViewById(R.id.btn1).performClick();
+			(r < 0 ? d.findViewById(R.id.btn1) : lv.getAdapter().getView(r, null, lv).findViewById(R.id.btn1)).performClick();
 		}
 		assertFalse(d.isShowing());
 	}
@@ -183,6 +183,7 @@ public class AddressTest {
 		assertEquals(1, serverList().size());
 	}
 
+	/** Saving is refused with no region, and after a new province is picked and the picker closed (the old city and district went with it). */
 	@Test
 	public void saveWithoutRegionIsRefused() throws Exception {
 		start("13900000804");
@@ -191,6 +192,11 @@ public class AddressTest {
 		ed.findViewById(R.id.btn1).performClick();
 		TestSupport.pass(300);
 		assertEquals("请完善所有用户信息", ShadowToast.getTextOfLatestToast());
+		region(ed, 0, 0, 2);
+		region(ed, 1, -1);
+		assertEquals("", ((TextView) ed.findViewById(R.id.textview2)).getText().toString());
+		ed.findViewById(R.id.btn1).performClick();
+		TestSupport.pass(300);
 		assertFalse(ed.isFinishing());
 		assertEquals(0, serverList().size());
 	}

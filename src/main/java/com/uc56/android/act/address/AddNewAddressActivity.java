@@ -196,7 +196,8 @@ public class AddNewAddressActivity extends BaseActivity {
 	 * @param view
 	 */
 	public void onAddressClick(View view) {
-		// Always restarts at the province level. Earlier picks stay in addrStrs until overwritten.
+		// Always restarts at the province level. Earlier picks stay in addrStrs until a province is
+		// picked.
 		dialogTitleTV.setText("选择所在省市");
 		adapter.setProvince();
 		backArrow.setVisibility(View.GONE);
@@ -356,6 +357,10 @@ public class AddNewAddressActivity extends BaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			dialogTitleTV.setText(addrAdapterList.get(position));
 			addrStrs[0] = addrAdapterList.get(position);
+			// A new province drops the city and district picked before, and the label shows no
+			// address until the pick is complete again.
+			addrStrs[1] = addrStrs[2] = null;
+			addressTV.setText("");
 			// The same position indexes both the name list and provinces, so queryAllProvinces and
 			// queryAllProvinceNames must return the same provinces in the same order. The same
 			// holds for cities and districts below.
@@ -391,8 +396,8 @@ public class AddNewAddressActivity extends BaseActivity {
 			adapter.setDistrict();
 
 			// A city without districts ends the pick here. The dialog closes and the label shows
-			// only province/city, addrStrs[2] keeps whatever it held, and saving still requires it
-			// to be non-empty.
+			// only province/city; addrStrs[2] stays empty (the province pick cleared it), and saving
+			// still requires it to be non-empty.
 			if (addrAdapterList.size() == 0) {
 				onCrossClick();
 				addressTV.setText(addrStrs[0] + "/" + addrStrs[1]);

@@ -93,7 +93,7 @@ public class RegisterStep3Activity extends BaseActivity {
 	
 	/**
 	 * Always restarts at the province level. Earlier picks stay in addrStrs and addrIds until a
-	 * new pick overwrites them.
+	 * new pick overwrites them; a province pick puts the address text back to its placeholder.
 	 */
 	public void onAddressClick(View view) {
 		dialogTitleTV.setText("选择所在省市");
@@ -203,6 +203,9 @@ public class RegisterStep3Activity extends BaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			dialogTitleTV.setText(addrAdapterList.get(position));
 			addrStrs[0] = addrAdapterList.get(position);
+			// The old city and district no longer go with it: no region counts as chosen until a
+			// district is picked.
+			addressTV.setText("省市/区县");
 			// Position indexes both addrAdapterList and provinces, so provinces and provincesList
 			// must come back from the DAO in the same order and with the same length.
 			addrIds[0] = provinces.get(position).getProvince_id();
@@ -246,9 +249,9 @@ public class RegisterStep3Activity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			Log.d("addr", "districtsItemClickListener");
-			// The address text is only set here, after all three levels have been picked, so
-			// addrStrs holds a full province, city and district whenever the text differs from its
-			// placeholder.
+			// The address text shows a region only once it is set here, after all three levels
+			// have been picked, so addrStrs holds a full province, city and district whenever the
+			// text differs from its placeholder.
 			addrStrs[2] = addrAdapterList.get(position);
 			addrIds[2] = districts.get(position).getDistrict_id();
 			onCrossClick();
