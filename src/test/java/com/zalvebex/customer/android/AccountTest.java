@@ -16,6 +16,7 @@ import com.jalviren.androidutils.IO.SharedPreferencesLoader;
 import com.uc56.android.act.HomeActivity;
 import com.uc56.android.act.SettingsActivity;
 import com.uc56.android.act.common.CacheManager;
+import com.uc56.android.act.common.KancartReceiverManager;
 import com.uc56.android.act.common.LoadingController;
 import com.uc56.android.act.photo.PhotoGetActivity;
 import com.uc56.android.act.regLogin.LoginStep1Activity;
@@ -40,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
@@ -189,6 +192,21 @@ public class AccountTest {
 		ImageView gender = (ImageView) my.findViewById(R.id.imageview3);
 		TestSupport.await(() -> shadowOf(gender.getDrawable()).getCreatedFromResId() == R.drawable.icon_female);
 		assertEquals(R.drawable.icon_female, shadowOf(gender.getDrawable()).getCreatedFromResId());
+	}
+
+	/** My page before any customer is loaded: a picked photo crashes neither it nor the profile page; a rotation keeps its process (:user), a close ends it. */
+	@Test
+	public void myPageWithNoCustomerYetTakesAPhotoAndARotation() throws Exception {
+		ActivityController<UserHomeActivity> my = Robolectric.buildActivity(UserHomeActivity.class).setup();
+		click(my.get(), "个人资料");
+		UserEditPageActivity edit = open(UserEditPageActivity.class, next());
+		KancartReceiverManager.sendBroadcast(edit, KancartReceiverManager.Action.ACTION_GET_PHOTO, new Intent().putExtra("bitmap", "face.jpg"));
+		TestSupport.pass(300);
+		my.recreate();
+		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		my.get().finish();
+		my.pause().stop().destroy();
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
 	@Test

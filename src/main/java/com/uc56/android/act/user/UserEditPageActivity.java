@@ -174,8 +174,8 @@ public class UserEditPageActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The "bitmap" extra holds a file path. It is decoded here for display and also passed
-            // to userUpdate.
-            if(intent.hasExtra("bitmap")) {
+            // to userUpdate. With no customer loaded nothing is changed, as for name and gender.
+            if(intent.hasExtra("bitmap") && customer != null) {
                 customer.setAvatar(intent.getStringExtra("bitmap"));
                 avatarBitmap = BitmapFactory.decodeFile(customer.getAvatar());
                 avatarIV.setImageBitmap(avatarBitmap, avatarWidth, avatarWidth);

@@ -97,8 +97,8 @@ public class UserHomeActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			// The "bitmap" extra carries a file path. It is decoded and drawn as a square of
-			// avatarWidth.
-			if (intent.hasExtra("bitmap")) {
+			// avatarWidth. Before any customer is loaded there is no avatar to change.
+			if (intent.hasExtra("bitmap") && customer != null) {
 				customer.setAvatar(intent.getStringExtra("bitmap"));
 				avatarBitmap = BitmapFactory.decodeFile(customer.getAvatar());
 				avatarIV.setImageBitmap(avatarBitmap, avatarWidth, avatarWidth);
@@ -127,7 +127,10 @@ public class UserHomeActivity extends BaseActivity {
 		}
 		unregisterReceiver(photoReceiver);
 		unregisterReceiver(userUpdateBroadcastReceiver);
-		ProcessUtil.killMyProcess();
+		// Only a close ends the process; a rotation recreates the screen in it.
+		if (isFinishing()) {
+			ProcessUtil.killMyProcess();
+		}
 	}
 
 	public void callServiceLayoutOnClick() {
