@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.jalviren.androidutils.IO.SharedPreferencesLoader;
+import com.jalviren.androidutils.views.AsyncCircleImageView;
 import com.uc56.android.act.HomeActivity;
 import com.uc56.android.act.SettingsActivity;
 import com.uc56.android.act.common.CacheManager;
@@ -34,6 +36,8 @@ import com.uc56.core.API.customer.req.UserUpdateReq;
 import com.uc56.core.API.customer.resp.CustomerResp;
 import com.uc56.core.API.exception.ApiException;
 import com.uc56.core.net.cookie.CookieManager;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -223,6 +227,29 @@ public class AccountTest {
 		shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", face));
 		TestSupport.await(() -> CacheManager.CustomerInfo.get().getAvatar().startsWith("http"));
 		assertTrue(CacheManager.CustomerInfo.get().getAvatar().startsWith("http://127.0.0.1"));
+	}
+
+	/** Once the session is over the server refuses a new gender and a new photo; the profile page shows again what it kept. */
+	@Test
+	public void refusedGenderAndPhotoAreShownAsTheServerKeptThem() throws Exception {
+		TestSupport.login("13800000008");
+		UserEditPageActivity edit = open(UserEditPageActivity.class, new Intent().putExtra("customer", CacheManager.CustomerInfo.get()));
+		CookieManager.clearCookie(edit);
+		int toasts = ShadowToast.shownToastCount();
+		click(edit, "性别");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn3).performClick();
+		TestSupport.await(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("男", text(edit, R.id.textview2));
+		ImageView avatar = ((AsyncCircleImageView) edit.findViewById(R.id.imageview1)).getImageView();
+		Drawable before = avatar.getDrawable();
+		File face = File.createTempFile("face", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(face)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		KancartReceiverManager.sendBroadcast(edit, KancartReceiverManager.Action.ACTION_GET_PHOTO, new Intent().putExtra("bitmap", face.getPath()));
+		TestSupport.await(() -> ShadowToast.shownToastCount() > toasts + 1);
+		assertSame(before, avatar.getDrawable());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -39,6 +40,9 @@ public class UserEditPageActivity extends BaseActivity {
     Customer customer;
     private Dialog genderDialog;
     private Bitmap avatarBitmap;
+    // The avatar before a picked photo, shown again when the server refuses the photo.
+    private String oldAvatar;
+    private Drawable oldAvatarDrawable;
     boolean isMale;
 
     @Override
@@ -153,9 +157,8 @@ public class UserEditPageActivity extends BaseActivity {
     }
 
     private void updateGender(String gender) {
-        // Sends only when a customer is loaded and the requested value differs from the shown
-        // gender text.
-        if(customer!=null && !gender.equalsIgnoreCase(genderTV.getText().toString())) {
+        // Sends only when a customer is loaded and the requested value differs from its gender.
+        if(customer!=null && !gender.equalsIgnoreCase(customer.getSex())) {
             UserAPI.getInstance(context).update(
                     nameTV.getText().toString(), gender.equalsIgnoreCase("male"), "", "", "", updateApiListener);
         }
@@ -176,6 +179,8 @@ public class UserEditPageActivity extends BaseActivity {
             // The "bitmap" extra holds a file path. It is decoded here for display and also passed
             // to userUpdate. With no customer loaded nothing is changed, as for name and gender.
             if(intent.hasExtra("bitmap") && customer != null) {
+                oldAvatar = customer.getAvatar();
+                oldAvatarDrawable = avatarIV.getImageView().getDrawable();
                 customer.setAvatar(intent.getStringExtra("bitmap"));
                 avatarBitmap = BitmapFactory.decodeFile(customer.getAvatar());
                 avatarIV.setImageBitmap(avatarBitmap, avatarWidth, avatarWidth);
@@ -206,7 +211,9 @@ public class UserEditPageActivity extends BaseActivity {
 
         @Override
         public void onFail(ApiException e) {
-
+            // The API has toasted the reason; the server kept the old avatar, so it is back.
+            customer.setAvatar(oldAvatar);
+            avatarIV.getImageView().setImageDrawable(oldAvatarDrawable);
         }
     };
 
@@ -221,14 +228,18 @@ public class UserEditPageActivity extends BaseActivity {
             // The gender extra is the isMale flag of the last choice.
             KancartReceiverManager.sendBroadcast(context, KancartReceiverManager.Action.ACTION_UPDATE_USER_INFO,
                     new Intent().putExtra("gender", isMale));
-            // Replaces the local customer with the server copy, so later edits start from it.
-            customer = t.getInfo().getCustomer();
-            CacheManager.CustomerInfo.set(customer);
+            // Replaces the local customer with the server copy, so later edits start from it; a
+            // reply without one keeps the customer as it was.
+            if(t.getInfo().getCustomer() != null) {
+                customer = t.getInfo().getCustomer();
+                CacheManager.CustomerInfo.set(customer);
+            }
         }
 
         @Override
         public void onFail(ApiException e) {
-
+            // The API has toasted the reason; the server kept the old gender, so the label shows it.
+            genderTV.setText(customer.getSex().equalsIgnoreCase("male") ? "男" : "女");
         }
     };
 }
