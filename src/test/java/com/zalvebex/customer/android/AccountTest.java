@@ -187,6 +187,7 @@ public class AccountTest {
 		EditTextActivity et = open(EditTextActivity.class, toEdit);
 		type(et, "王小五");
 		right(et);
+		TestSupport.await(et::isFinishing);
 		shadowOf(edit).receiveResult(toEdit, shadowOf(et).getResultCode(), shadowOf(et).getResultIntent());
 		assertEquals("王小五", text(edit, R.id.textview1));
 		TestSupport.await(() -> myName.getText().toString().equals("王小五"));

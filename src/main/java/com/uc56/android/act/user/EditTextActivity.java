@@ -58,10 +58,6 @@ public class EditTextActivity extends BaseActivity{
             if(!StringUtil.isEmptyOrNull(modifyingItemET.getText().toString())) {
                 UserAPI.getInstance(context).update(modifyingItemET.getText().toString(),
                         gender.equalsIgnoreCase("male"), "", "", "", updateApiListener);
-                // The new name is returned and the screen closed without waiting for the server,
-                // so the caller shows it even if the update later fails.
-                setResult(RESULT_OK, new Intent().putExtra("name", modifyingItemET.getText().toString()));
-                onBackPressed();
             }
         }
     };
@@ -80,6 +76,10 @@ public class EditTextActivity extends BaseActivity{
                     new Intent().putExtra("name", modifyingItemET.getText().toString()));
             // The cache takes the customer as returned by the server.
             CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
+            // The new name is returned and the screen closed only once the server took it; a
+            // failure, toasted by the API, keeps the screen open with the name typed.
+            setResult(RESULT_OK, new Intent().putExtra("name", modifyingItemET.getText().toString()));
+            onBackPressed();
         }
 
         @Override
