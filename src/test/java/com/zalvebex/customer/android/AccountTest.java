@@ -75,13 +75,12 @@ public class AccountTest {
 		RegisterStep1Activity s1 = open(RegisterStep1Activity.class, toStep1);
 		type(s1, "13800000001");
 		right(s1);
-		Intent toStep2 = next();
+		Intent toStep2 = started();
 		RegisterStep2Activity s2 = open(RegisterStep2Activity.class, toStep2);
 		TestSupport.await(() -> StubServer.lastCode("13800000001") != null);
 		type(s2, StubServer.lastCode("13800000001"));
 		right(s2);
-		TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent toStep3 = next();
+		Intent toStep3 = started();
 		TestSupport.pass(300);
 		// step 2 stays under step 3, usable when the user comes back: its spinner is gone
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -130,7 +129,7 @@ public class AccountTest {
 		RegisterStep1Activity s1 = open(RegisterStep1Activity.class, new Intent());
 		type(s1, "13800000002");
 		right(s1);
-		RegisterStep2Activity s2 = open(RegisterStep2Activity.class, next());
+		RegisterStep2Activity s2 = open(RegisterStep2Activity.class, started());
 		TestSupport.await(() -> CookieManager.getCookie(s1) != null);
 		type(s2, StubServer.lastCode("13800000002"));
 		right(s2);
@@ -307,6 +306,12 @@ public class AccountTest {
 
 	private static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Waits until a screen is started, as after a reply, and gives its intent. */
+	private static Intent started() throws InterruptedException {
+		TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return next();
 	}
 
 	private static <T extends Activity> T open(Class<T> c, Intent i) {

@@ -16,7 +16,10 @@ import com.uc56.android.act.common.TitleArgBuilder;
 import com.uc56.android.act.common.UrlType;
 import com.uc56.android.act.entry.HtmlActivityEntry;
 import com.uc56.android.act.entry.RegisterActivityEntry;
+import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.UserAPI;
+import com.uc56.core.API.customer.resp.VerifyCodeResp;
+import com.uc56.core.API.exception.ApiException;
 
 /**
  * Registration step 1 takes the phone number and the agreement tick. It then sends a verification
@@ -86,16 +89,25 @@ public class RegisterStep1Activity extends BaseActivity {
 			if(!isSetDefaultAgree) {
 				alertToast("请同意相关协议。");
 			}else {
-				String phoneNum = phoneNumET.getText().toString();
+				final String phoneNum = phoneNumET.getText().toString();
 				// Accepts exactly 11 characters. The characters themselves are not checked here.
 				if(phoneNum.equals("") || phoneNum.length() != 11) {
 					ToastHelper.alert(context, "请填写您有效的手机号码");
 				}else {
-					// The listener is null, so step 2 opens at once without waiting for the send
-					// result.
-					UserAPI.getInstance(context).sendVerifyCode(phoneNum, null);
-					ToastHelper.alert(context, "验证码已发送");
-					RegisterActivityEntry.toRegisterStep2(context, phoneNum);
+					// Step 2 opens once the code was sent. A refusal is toasted by the API, and this
+					// screen stays for another try.
+					UserAPI.getInstance(context).sendVerifyCode(phoneNum, new APIListener<VerifyCodeResp>() {
+						public void onStart() {
+						}
+
+						public void onComplate(VerifyCodeResp t) {
+							ToastHelper.alert(context, "验证码已发送");
+							RegisterActivityEntry.toRegisterStep2(context, phoneNum);
+						}
+
+						public void onFail(ApiException e) {
+						}
+					});
 				}
 			}
 		}
