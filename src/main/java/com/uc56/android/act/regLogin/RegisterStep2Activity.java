@@ -42,6 +42,7 @@ public class RegisterStep2Activity extends BaseActivity {
 	private String phoneNum;
 	
 	int countDown = 60; 
+	private Timer timer;
 	private TimerTask task;
 
 	@Override
@@ -140,6 +141,9 @@ public class RegisterStep2Activity extends BaseActivity {
 		}
 		public void onFail(com.uc56.core.API.exception.ApiException e) {
 			loading(false);
+			// Without the user the login is not complete: the flag goes back and the user is told.
+			setLogin(false);
+			ToastHelper.alert(context, "登录失败");
 		}
 		
 		@Override
@@ -170,7 +174,7 @@ public class RegisterStep2Activity extends BaseActivity {
 	
 	// 验证码倒计时 60s
 	private void countDown60Seconds() {
-		Timer timer = new Timer();
+		timer = new Timer();
 		task = new TimerTask() {
 			public void run() {
 				// This is the same countdown as the login screen. The label shows 59 down to 0,
@@ -194,8 +198,9 @@ public class RegisterStep2Activity extends BaseActivity {
 	
 	// 验证码倒计时结束
 	private void timeOut() {
-		// Stops further ticks. countDown stays at -1 until onResend resets it to 60.
-		task.cancel();
+		// Stops further ticks and ends the timer's thread. countDown stays at -1 until onResend
+		// resets it to 60.
+		timer.cancel();
 		UIHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -203,6 +208,13 @@ public class RegisterStep2Activity extends BaseActivity {
 				resendLayout.setVisibility(View.VISIBLE);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A countdown still running stops with the screen.
+		timer.cancel();
 	}
 
 	@Override
