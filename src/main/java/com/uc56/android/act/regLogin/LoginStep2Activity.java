@@ -23,6 +23,7 @@ public class LoginStep2Activity extends BaseActivity {
 	private TextView countDownTV;
 	int countDown = 60;
 	private TextView phoneNumTV;
+	private Timer timer;
 	private TimerTask task;
 
 	@Override
@@ -74,7 +75,7 @@ public class LoginStep2Activity extends BaseActivity {
 	
 	// 验证码倒计时 60s
 	private void countDown60Seconds() {
-		Timer timer = new Timer();
+		timer = new Timer();
 		task = new TimerTask() {
 			public void run() {
 				// This is a post-decrement, so the check sees the old value. The label shows 59
@@ -97,10 +98,18 @@ public class LoginStep2Activity extends BaseActivity {
 		timer.schedule(task, 0, 1000);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A countdown still running stops with the screen.
+		timer.cancel();
+	}
+
 	// 验证码倒计时结束
 	private void timeOut() {
-		// Stops further ticks. countDown stays at -1 until onResend resets it.
-		task.cancel();
+		// Stops further ticks and ends the timer's thread. countDown stays at -1 until onResend
+		// resets it.
+		timer.cancel();
 		UIHandler.post(new Runnable() {
 			@Override
 			public void run() {
