@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -156,10 +157,10 @@ public class PhotoGetActivity extends BaseActivity {
 	}
 
 	private File newFile() {
-		// The hour is 12-hour (hh) and names have second resolution: 3:15:00 PM gives a name
-		// ending _031500.png, the same as 3:15:00 AM that day.
-		String photoName = DateFormat.format("yyyyMMdd_hhmmss",
-				Calendar.getInstance(Locale.CHINA)) + ".png";
+		// The hour is 24-hour (kk) and names have second resolution: 3:15:00 PM gives a name
+		// ending _151500.jpg. The files hold JPEG bytes (archivePhoto).
+		String photoName = DateFormat.format("yyyyMMdd_kkmmss",
+				Calendar.getInstance(Locale.CHINA)) + ".jpg";
 		picturePath = getSDImageCachePath() + photoName;
 		File mPhotoFile = new File(picturePath);
 		return mPhotoFile;
@@ -174,7 +175,7 @@ public class PhotoGetActivity extends BaseActivity {
 			FileOutputStream fOut = null;
 			try {
 				fOut = new FileOutputStream(mPhotoFile);
-				// The bytes are JPEG at quality 100, while the name from newFile() ends in .png.
+				// The bytes are JPEG at quality 100, as the name from newFile() says.
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -259,11 +260,14 @@ public class PhotoGetActivity extends BaseActivity {
 		Bitmap bitmap = null;
 		try {
 			// A missing file returns null, which archivePhoto skips.
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uri));
+			InputStream in = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return bitmap;
 	}
