@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,9 +14,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.jalviren.androidutils.IO.SharedPreferencesLoader;
+import com.jalviren.androidutils.views.AsyncCircleImageView;
 import com.uc56.android.act.HomeActivity;
 import com.uc56.android.act.SettingsActivity;
 import com.uc56.android.act.common.CacheManager;
+import com.uc56.android.act.common.KancartReceiverManager;
 import com.uc56.android.act.common.LoadingController;
 import com.uc56.android.act.photo.PhotoGetActivity;
 import com.uc56.android.act.regLogin.LoginStep1Activity;
@@ -33,6 +36,8 @@ import com.uc56.core.API.customer.req.UserUpdateReq;
 import com.uc56.core.API.customer.resp.CustomerResp;
 import com.uc56.core.API.exception.ApiException;
 import com.uc56.core.net.cookie.CookieManager;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,7 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
@@ -68,19 +75,26 @@ public class AccountTest {
 		RegisterStep1Activity s1 = open(RegisterStep1Activity.class, toStep1);
 		type(s1, "13800000001");
 		right(s1);
-		Intent toStep2 = next();
+		Intent toStep2 = started();
 		RegisterStep2Activity s2 = open(RegisterStep2Activity.class, toStep2);
 		TestSupport.await(() -> StubServer.lastCode("13800000001") != null);
 		type(s2, StubServer.lastCode("13800000001"));
 		right(s2);
-		TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent toStep3 = next();
+		Intent toStep3 = started();
 		TestSupport.pass(300);
 		// step 2 stays under step 3, usable when the user comes back: its spinner is gone
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		TestSupport.await(() -> SharedPreferencesLoader.getBoolean("hasAddressData"));
 		RegisterStep3Activity s3 = open(RegisterStep3Activity.class, toStep3);
 		type(s3, "李雷");
+		click(s3, "所在地区");
+		pick("北京市");
+		pick("北京市");
+		pick("东城区");
+		// a new province, then the cross: the old city and district no longer count as a region
+		click(s3, "所在地区");
+		pick("上海市");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
 		right(s3);
 		TestSupport.pass(100);
 		assertEquals("请选择您的地区", ShadowToast.getTextOfLatestToast());
@@ -115,7 +129,7 @@ public class AccountTest {
 		RegisterStep1Activity s1 = open(RegisterStep1Activity.class, new Intent());
 		type(s1, "13800000002");
 		right(s1);
-		RegisterStep2Activity s2 = open(RegisterStep2Activity.class, next());
+		RegisterStep2Activity s2 = open(RegisterStep2Activity.class, started());
 		TestSupport.await(() -> CookieManager.getCookie(s1) != null);
 		type(s2, StubServer.lastCode("13800000002"));
 		right(s2);
@@ -172,6 +186,7 @@ public class AccountTest {
 		EditTextActivity et = open(EditTextActivity.class, toEdit);
 		type(et, "王小五");
 		right(et);
+		TestSupport.await(et::isFinishing);
 		shadowOf(edit).receiveResult(toEdit, shadowOf(et).getResultCode(), shadowOf(et).getResultIntent());
 		assertEquals("王小五", text(edit, R.id.textview1));
 		TestSupport.await(() -> myName.getText().toString().equals("王小五"));
@@ -181,6 +196,21 @@ public class AccountTest {
 		ImageView gender = (ImageView) my.findViewById(R.id.imageview3);
 		TestSupport.await(() -> shadowOf(gender.getDrawable()).getCreatedFromResId() == R.drawable.icon_female);
 		assertEquals(R.drawable.icon_female, shadowOf(gender.getDrawable()).getCreatedFromResId());
+	}
+
+	/** My page before any customer is loaded: a picked photo crashes neither it nor the profile page; a rotation keeps its process (:user), a close ends it. */
+	@Test
+	public void myPageWithNoCustomerYetTakesAPhotoAndARotation() throws Exception {
+		ActivityController<UserHomeActivity> my = Robolectric.buildActivity(UserHomeActivity.class).setup();
+		click(my.get(), "个人资料");
+		UserEditPageActivity edit = open(UserEditPageActivity.class, next());
+		KancartReceiverManager.sendBroadcast(edit, KancartReceiverManager.Action.ACTION_GET_PHOTO, new Intent().putExtra("bitmap", "face.jpg"));
+		TestSupport.pass(300);
+		my.recreate();
+		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+		my.get().finish();
+		my.pause().stop().destroy();
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
 	@Test
@@ -197,6 +227,29 @@ public class AccountTest {
 		shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", face));
 		TestSupport.await(() -> CacheManager.CustomerInfo.get().getAvatar().startsWith("http"));
 		assertTrue(CacheManager.CustomerInfo.get().getAvatar().startsWith("http://127.0.0.1"));
+	}
+
+	/** Once the session is over the server refuses a new gender and a new photo; the profile page shows again what it kept. */
+	@Test
+	public void refusedGenderAndPhotoAreShownAsTheServerKeptThem() throws Exception {
+		TestSupport.login("13800000008");
+		UserEditPageActivity edit = open(UserEditPageActivity.class, new Intent().putExtra("customer", CacheManager.CustomerInfo.get()));
+		CookieManager.clearCookie(edit);
+		int toasts = ShadowToast.shownToastCount();
+		click(edit, "性别");
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn3).performClick();
+		TestSupport.await(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("男", text(edit, R.id.textview2));
+		ImageView avatar = ((AsyncCircleImageView) edit.findViewById(R.id.imageview1)).getImageView();
+		Drawable before = avatar.getDrawable();
+		File face = File.createTempFile("face", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(face)) {
+			Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		KancartReceiverManager.sendBroadcast(edit, KancartReceiverManager.Action.ACTION_GET_PHOTO, new Intent().putExtra("bitmap", face.getPath()));
+		TestSupport.await(() -> ShadowToast.shownToastCount() > toasts + 1);
+		assertSame(before, avatar.getDrawable());
 	}
 
 	@Test
@@ -253,6 +306,12 @@ public class AccountTest {
 
 	private static Intent next() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Waits until a screen is started, as after a reply, and gives its intent. */
+	private static Intent started() throws InterruptedException {
+		TestSupport.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return next();
 	}
 
 	private static <T extends Activity> T open(Class<T> c, Intent i) {
