@@ -109,6 +109,18 @@ public class BrowseTest {
 	}
 
 	@Test
+	public void buyTapDoesNothingWhenTheDetailFailed() throws Exception {
+		located();
+		TestSupport.login("13900000007");
+		ProductDetailActivity act = Robolectric.buildActivity(ProductDetailActivity.class,
+				new Intent().putExtra("productId", "99").putExtra("title", "下架商品")).setup().get();
+		TestSupport.pass(1500); // 商品不存在
+		act.findViewById(R.id.textview4).performClick();
+		TestSupport.pass(500);
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
 	public void reusedProductRowShowsTheStruckPriceAgain() throws Exception {
 		located();
 		SearchActivity act = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();

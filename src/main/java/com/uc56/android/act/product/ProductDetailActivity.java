@@ -92,10 +92,11 @@ public class ProductDetailActivity extends BaseActivity {
 
 	/**
 	 * Sends quantity "1" with the configured minReward. addShoppingcartAPIListener then fetches
-	 * the checkout detail and opens the order screen.
+	 * the checkout detail and opens the order screen. Until the product detail has come, a tap does
+	 * nothing.
 	 */
 	public void operatingViewOnClick() {
-		if (isLogin(true)) {
+		if (productDetail != null && isLogin(true)) {
 			ShoppingcartAPI
 					.getInstance(context)
 					.updateItemShoppingCart(productDetail.getProduct_id(), "1",
