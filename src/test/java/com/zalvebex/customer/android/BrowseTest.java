@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -17,6 +18,7 @@ import com.uc56.android.act.product.SearchActivity;
 import com.uc56.android.act.product.StoreActivity;
 import com.uc56.android.act.product.adapter.StoreCommodityAdapter;
 import com.uc56.android.act.regLogin.RegisterStep1Activity;
+import com.uc56.android.context.ContextProperties;
 import com.uc56.android.location.UC56Location;
 import com.uc56.android.views.QtyView;
 import com.uc56.core.API.customer.ShoppingcartAPI;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import server.StubServer;
 
 /** J4 search, J5 product detail, J7 store page, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,5 +167,28 @@ public class BrowseTest {
 		assertEquals(RegisterStep1Activity.class.getName(), next.getComponent().getClassName());
 		TestSupport.login("13900000006");
 		assertEquals("2", cartCount(act));
+	}
+
+	/** A next page that fails while the server is away is asked for again once it is back; a tap on the store's loading footer opens nothing. */
+	@Test
+	public void failedNextPageIsAskedForAgain() throws Exception {
+		located();
+		ContextProperties.getConfig().pageSize = 1;
+		StoreActivity act = Robolectric.buildActivity(StoreActivity.class,
+				new Intent().putExtra("storeId", "1").putExtra("storeName", "王府井便利店")).setup().get();
+		ListView list = (ListView) act.findViewById(R.id.listview1);
+		TestSupport.await(() -> rows(list) == 3); // the pages that fill the screen
+		StubServer.stop();
+		list.scrollListBy(3000);
+		View footer = list.getChildAt(list.getChildCount() - 1);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, footer.getTop() + footer.getHeight() / 2f, 0));
+		TestSupport.pass(1000);
+		TestSupport.startServer();
+		TestSupport.await(() -> {
+			list.scrollListBy(3000);
+			return rows(list) == 4;
+		});
+		assertEquals(4, rows(list));
 	}
 }

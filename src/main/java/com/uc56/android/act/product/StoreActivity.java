@@ -170,6 +170,8 @@ public class StoreActivity extends BaseActivity {
         public void onFail(ApiException exception) {
             footLoadingView.setVisibility(View.GONE);
             scrollPaging.setLock(false);
+            if (pageNo > 1)
+                pageNo--;
         }
     };
 
@@ -187,7 +189,8 @@ public class StoreActivity extends BaseActivity {
         @Override
         public void lastPositionVisible(int position, int totalItemCount, int totalResult) {
             LogCat.d(Tags.PAGING, "最后一个条目可见");
-            // pageNo starts at 1 and is raised before each next-page request.
+            // pageNo starts at 1 and is raised before each next-page request; a failed one lowers it
+            // again, so the same page is asked for on the next scroll to the end.
             pageNo++;
             updateProductList();
         }
@@ -358,7 +361,8 @@ public class StoreActivity extends BaseActivity {
         productsLV.setOnItemClickListener(productsOnItemClickListener);
 
         footLoadingView = new FootLoadingView(context);
-        productsLV.addFooterView(footLoadingView);
+        // Not selectable, so a tap on the footer reaches no product past the end of productsDS.
+        productsLV.addFooterView(footLoadingView, null, false);
         // The footer stays hidden until a page request starts, and is removed once paging reports
         // all data loaded.
         footLoadingView.setVisibility(View.GONE);
