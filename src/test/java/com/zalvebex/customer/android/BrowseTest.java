@@ -173,6 +173,22 @@ public class BrowseTest {
 	@Test
 	public void failedNextPageIsAskedForAgain() throws Exception {
 		located();
+		ContextProperties.getConfig().pageSize = 2;
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+		((EditText) search.findViewById(R.id.edittext1)).setText("克"); // 7 products
+		ListView found = (ListView) search.findViewById(R.id.listview1);
+		TestSupport.await(() -> rows(found) == 4); // the pages that fill the screen
+		StubServer.stop();
+		found.scrollListBy(3000);
+		TestSupport.pass(1000);
+		assertEquals("no loading footer left", View.GONE, found.getAdapter().getView(4, null, found).getVisibility());
+		TestSupport.startServer();
+		TestSupport.await(() -> {
+			found.scrollListBy(3000);
+			return rows(found) == 7;
+		});
+		assertEquals(7, rows(found));
+
 		ContextProperties.getConfig().pageSize = 1;
 		StoreActivity act = Robolectric.buildActivity(StoreActivity.class,
 				new Intent().putExtra("storeId", "1").putExtra("storeName", "王府井便利店")).setup().get();

@@ -316,6 +316,12 @@ public class SearchActivity extends BaseActivity {
         public void onFail(ApiException e) {
             loading(false);
             productScrollPaging.setLock(false);
+            // A failed next page of the current search is asked for again on the next scroll to
+            // the end.
+            if (productsPageNo > 1 && mCommandSearchKey.equals(searchKey)) {
+                productsPageNo--;
+                setFooterViewVisible(FooterType.LEFT, false);
+            }
         }
     }
 
@@ -341,8 +347,8 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void lastPositionVisible(int position, int totalItemCount,
                                         int totalResult) {
-            // The page number advances before the request. The loading footer appears only when
-            // some products are already listed.
+            // The page number advances before the request, and goes back if it fails. The loading
+            // footer appears only when some products are already listed.
             productsPageNo++;
             if (productsTabList.size() != 0) {
                 setFooterViewVisible(FooterType.LEFT, true);
