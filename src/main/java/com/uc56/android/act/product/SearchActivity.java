@@ -359,7 +359,7 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void allDataLoaded() {
             // Once the pager reports everything loaded, the footer is removed from the list rather
-            // than hidden.
+            // than hidden, until a new search adds it back.
             productsLV.removeFooterView(leftFooterView);
         }
     };
@@ -399,6 +399,9 @@ public class SearchActivity extends BaseActivity {
                 storesAdapter.notifyDataSetChanged(storesTabList, productsTabList);
                 editTextHasNoLetter = false;
                 productsPageNo = 1;
+                // A search that loaded all its results removed the footer; the new one shows it again.
+                if (productsLV.getFooterViewsCount() == 0)
+                    productsLV.addFooterView(leftFooterView, null, false);
                 mCommandSearchKey = s.toString();
                 loadData(s.toString());
             } else {
