@@ -12,14 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import com.jalviren.androidutils.views.ViewFlow;
-import com.uc56.android.act.common.CacheManager;
 import com.uc56.android.act.product.ProductDetailActivity;
 import com.uc56.android.act.product.SearchActivity;
 import com.uc56.android.act.product.StoreActivity;
 import com.uc56.android.act.product.adapter.StoreCommodityAdapter;
 import com.uc56.android.act.regLogin.RegisterStep1Activity;
 import com.uc56.android.context.ContextProperties;
-import com.uc56.android.location.UC56Location;
 import com.uc56.android.views.QtyView;
 import com.uc56.core.API.customer.ShoppingcartAPI;
 import com.uc56.core.API.customer.bean.ProductDetail;
@@ -42,15 +40,6 @@ public class BrowseTest {
 		TestSupport.startServer();
 	}
 
-	/** The position a fix leaves in the cache (LocationUtil), near the seeded stores. */
-	private static void located() {
-		UC56Location loc = new UC56Location();
-		loc.setLatitude(39.915);
-		loc.setLongitude(116.404);
-		loc.setTimestamp(System.currentTimeMillis());
-		CacheManager.UC56Location.set(loc);
-	}
-
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
@@ -69,7 +58,7 @@ public class BrowseTest {
 
 	@Test
 	public void keywordSearchListsProductsAndStores() throws Exception {
-		located();
+		TestSupport.located();
 		SearchActivity act = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
 		((EditText) act.findViewById(R.id.edittext1)).setText("500克");
 		TestSupport.pass(1500);
@@ -91,7 +80,7 @@ public class BrowseTest {
 
 	@Test
 	public void productDetailIsFilledFromTheServer() throws Exception {
-		located();
+		TestSupport.located();
 		ProductDetailActivity act = Robolectric.buildActivity(ProductDetailActivity.class,
 				new Intent().putExtra("productId", "1").putExtra("title", "红富士苹果")).setup().get();
 		TestSupport.pass(1500);
@@ -113,7 +102,7 @@ public class BrowseTest {
 
 	@Test
 	public void buyTapDoesNothingWhenTheDetailFailed() throws Exception {
-		located();
+		TestSupport.located();
 		TestSupport.login("13900000007");
 		ProductDetailActivity act = Robolectric.buildActivity(ProductDetailActivity.class,
 				new Intent().putExtra("productId", "99").putExtra("title", "下架商品")).setup().get();
@@ -125,7 +114,7 @@ public class BrowseTest {
 
 	@Test
 	public void reusedProductRowShowsTheStruckPriceAgain() throws Exception {
-		located();
+		TestSupport.located();
 		SearchActivity act = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
 		Gson gson = new Gson();
 		ArrayList<ProductDetail> list = new ArrayList<ProductDetail>();
@@ -141,7 +130,7 @@ public class BrowseTest {
 
 	@Test
 	public void storeQuantityChangesUpdateTheCartTotal() throws Exception {
-		located();
+		TestSupport.located();
 		StoreActivity act = Robolectric.buildActivity(StoreActivity.class,
 				new Intent().putExtra("storeId", "1").putExtra("storeName", "王府井便利店")).setup().get();
 		TestSupport.pass(1500);
@@ -172,7 +161,7 @@ public class BrowseTest {
 	/** A next page that fails while the server is away is asked for again once it is back; a tap on the store's loading footer opens nothing. */
 	@Test
 	public void failedNextPageIsAskedForAgain() throws Exception {
-		located();
+		TestSupport.located();
 		ContextProperties.getConfig().pageSize = 2;
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
 		((EditText) search.findViewById(R.id.edittext1)).setText("克"); // 7 products

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import server.StubServer;
 
 /** J1 home feed, J2 a category's products, J3 the neighbours' top list: the screens against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,5 +149,33 @@ public class HomeTest {
 		// all 10 came on the first page: no empty page 2 is asked for, so no "暂无商品" over the rows nor a loading footer
 		assertEquals(10, list.getCount());
 		assertEquals(null, visibleText(top, "暂无商品"));
+	}
+
+	/** With the server away, a failed next page of the top list is asked for again, and a pull empties the list at once. */
+	@Test
+	public void topListAsksForAFailedPageAgainAndEmptiesOnAPull() throws Exception {
+		ContextProperties.getConfig().pageSize = 2;
+		TestSupport.located();
+		PurchaseNeighborActivity top = Robolectric.buildActivity(PurchaseNeighborActivity.class, new Intent()).setup().get();
+		PullToRefreshListView pull = (PullToRefreshListView) top.findViewById(R.id.listview1);
+		ListView list = pull.getRefreshableView();
+		TestSupport.await(() -> rows(list) == 6); // the pages that fill the screen
+		StubServer.stop();
+		list.scrollListBy(3000);
+		TestSupport.pass(1000);
+		TestSupport.startServer();
+		TestSupport.await(() -> {
+			list.scrollListBy(3000);
+			return rows(list) == 10;
+		});
+		assertEquals(10, rows(list));
+
+		list.setSelection(0);
+		TestSupport.pass(300);
+		// a pull, then a tap on a row while the refresh is out
+		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 600},
+				{MotionEvent.ACTION_UP, 600}, {MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_UP, 600}})
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+		assertEquals(0, rows(list));
 	}
 }

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import com.jalviren.androidutils.IO.SharedPreferencesLoader;
 import com.uc56.android.act.common.CacheManager;
+import com.uc56.android.location.UC56Location;
 import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.UserAPI;
 import com.uc56.core.API.customer.resp.CustomerResp;
@@ -49,6 +50,15 @@ public final class TestSupport {
 		loc.setTime(System.currentTimeMillis());
 		loc.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(loc);
+	}
+
+	/** The position a fix leaves in the cache (LocationUtil), near the seeded stores. */
+	public static void located() {
+		UC56Location loc = new UC56Location();
+		loc.setLatitude(39.915);
+		loc.setLongitude(116.404);
+		loc.setTimestamp(System.currentTimeMillis());
+		CacheManager.UC56Location.set(loc);
 	}
 
 	/** Logs a user in through the app's API with the code the server sent, as RegisterStep2Activity does, and caches the customer. */

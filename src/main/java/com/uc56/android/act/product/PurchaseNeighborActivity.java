@@ -85,6 +85,7 @@ public class PurchaseNeighborActivity extends BaseActivity {
 			productList.clear();
 			if (isNeighborTabPage)
 				adapter.clearViewCache();
+			adapter.notifyDataSetChanged();
 			pageNo = 1;
 			onRefresh = true;
 			loadData();
@@ -171,6 +172,9 @@ public class PurchaseNeighborActivity extends BaseActivity {
 			loading(false);
 			scrollPaging.setLock(false);
 			listView.onRefreshComplete();
+			// A failed next page is asked for again on the next scroll to the end.
+			if (pageNo > 1)
+				pageNo--;
 		}
 	};
 
