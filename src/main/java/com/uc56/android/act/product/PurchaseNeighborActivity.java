@@ -156,7 +156,7 @@ public class PurchaseNeighborActivity extends BaseActivity {
 					}
 					productList.addAll(productDetails);
 					adapter.notifyDataSetChanged();
-				} else {
+				} else if (productList.isEmpty()) {
 					emptyTipTV.setVisibility(View.VISIBLE);
 				}
 				// 缓存店铺信息
