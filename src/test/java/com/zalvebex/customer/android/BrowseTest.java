@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import com.jalviren.androidutils.views.ViewFlow;
+import com.uc56.android.IO.StoreCacheManager;
 import com.uc56.android.act.product.ProductDetailActivity;
 import com.uc56.android.act.product.SearchActivity;
 import com.uc56.android.act.product.StoreActivity;
@@ -21,6 +22,7 @@ import com.uc56.android.context.ContextProperties;
 import com.uc56.android.views.QtyView;
 import com.uc56.core.API.customer.ShoppingcartAPI;
 import com.uc56.core.API.customer.bean.ProductDetail;
+import com.uc56.core.API.customer.bean.Store;
 import com.uc56.core.API.customer.resp.ShoppingcartItemsResp;
 import java.util.ArrayList;
 import org.junit.BeforeClass;
@@ -113,19 +115,22 @@ public class BrowseTest {
 	}
 
 	@Test
-	public void reusedProductRowShowsTheStruckPriceAgain() throws Exception {
+	public void reusedProductRowShowsItsOwnStruckPriceAndStore() throws Exception {
 		TestSupport.located();
 		SearchActivity act = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
 		Gson gson = new Gson();
+		StoreCacheManager.updateStore("1", gson.fromJson("{store_id:'1',address:'王府井大街88号',distance:'0.6'}", Store.class));
 		ArrayList<ProductDetail> list = new ArrayList<ProductDetail>();
 		list.add(gson.fromJson("{product_id:'7',name:'a',image:'',price:'2',market_price:'2',store_id:'1'}", ProductDetail.class));
-		list.add(gson.fromJson("{product_id:'1',name:'b',image:'',price:'12.8',market_price:'15',store_id:'1'}", ProductDetail.class));
+		list.add(gson.fromJson("{product_id:'3',name:'b',image:'',price:'4.2',market_price:'5',store_id:'2'}", ProductDetail.class));
 		StoreCommodityAdapter adapter = new StoreCommodityAdapter(act, list);
 		ListView parent = (ListView) act.findViewById(R.id.listview1);
 		View row = adapter.getView(0, null, parent);
 		assertEquals(View.GONE, row.findViewById(R.id.textview5).getVisibility());
+		assertEquals("王府井大街88号", text(row, R.id.textview3));
 		row = adapter.getView(1, row, parent);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.textview5).getVisibility());
+		assertEquals("store 2 is not cached", "", text(row, R.id.textview3));
 	}
 
 	@Test

@@ -50,9 +50,12 @@ public class StoreCommodityAdapter extends BaseArrayAdapter<ProductDetail> {
 		holder.prodctIV.loadUrl(data.getImage() + "/" + imageWidth, imageWidth, imageWidth);
 		holder.prodctNameTV.setText(data.getName());
 		Store store = StoreCacheManager.getStore(data.getStore_id());
-		// Without a location or a cached store, the distance and address text are left as they
-		// are. The location is read per row, so a fix that came after the adapter was built is seen.
+		// Without a location or a cached store, the distance and address are emptied, so a reused
+		// row shows no other product's store. The location is read per row, so a fix that came
+		// after the adapter was built is seen.
 		if (CacheManager.UC56Location.get() == null || store == null) { // 位置未开启或店铺尚未初始化
+			holder.storeDistanceTV.setText("");
+			holder.storeAddrTV.setText("");
 		} else {
 			holder.storeDistanceTV.setText(store.getDistance() + "km");
 			holder.storeAddrTV.setText(store.getAddress());
