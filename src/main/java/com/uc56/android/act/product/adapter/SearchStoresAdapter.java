@@ -72,12 +72,16 @@ public class SearchStoresAdapter extends BaseArrayAdapter<Store> {
 		holder.storeDistanceTV.setText(data.getDistance() + "km");
 		holder.storeAddrTV.setText(data.getAddress());
 		
-		// At most three images are shown. Slots two and three are hidden when the list is shorter;
-		// for example, two URLs hide slot three only.
+		// At most three images are shown. Slots are hidden when the list is shorter, so a reused row
+		// keeps no other store's images; for example, two URLs hide slot three only, and a store
+		// with no products (or no entry) hides all three.
 		ArrayList<String> productsUrl = this.storeProductsMap.get(data.getStore_id());
 		if (productsUrl != null) {
 			if (productsUrl.size() > 0) {
+				holder.product1IV.setVisibility(View.VISIBLE);
 				holder.product1IV.loadUrl(productsUrl.get(0) + "/" + imageWidth, imageWidth, imageWidth);
+			} else {
+				holder.product1IV.setVisibility(View.GONE);
 			}
 			if (productsUrl.size() > 1) {
 				holder.product2IV.setVisibility(View.VISIBLE);
@@ -91,6 +95,10 @@ public class SearchStoresAdapter extends BaseArrayAdapter<Store> {
 			} else {
 				holder.product3IV.setVisibility(View.GONE);
 			}
+		} else {
+			holder.product1IV.setVisibility(View.GONE);
+			holder.product2IV.setVisibility(View.GONE);
+			holder.product3IV.setVisibility(View.GONE);
 		}
 	}
 
