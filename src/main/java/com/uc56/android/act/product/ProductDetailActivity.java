@@ -289,8 +289,8 @@ public class ProductDetailActivity extends BaseActivity {
 		setClick(storeView, "storeNameTVOnClick");
 		priceTV = (TextView) findViewById(R.id.textview2);
 		originalPriceTV = (TextView) findViewById(R.id.textview3);
-		// setFlags replaces every other paint flag with strike-through.
-		originalPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's other flags (anti-aliasing among them).
+		originalPriceTV.getPaint().setFlags(originalPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		productTitleTV = (TextView) findViewById(R.id.textview1);
 		priceTV = (TextView) findViewById(R.id.textview2);
 		descriptionTV = (TextView) findViewById(R.id.textview5);
