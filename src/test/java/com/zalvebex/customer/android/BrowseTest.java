@@ -178,6 +178,7 @@ public class BrowseTest {
 		assertEquals("no loading footer left", View.GONE, found.getAdapter().getView(4, null, found).getVisibility());
 		TestSupport.startServer();
 		TestSupport.await(() -> {
+			found.scrollListBy(-200); // back up a little and down to the end again
 			found.scrollListBy(3000);
 			return rows(found) == 7;
 		});
@@ -196,6 +197,7 @@ public class BrowseTest {
 		TestSupport.pass(1000);
 		TestSupport.startServer();
 		TestSupport.await(() -> {
+			list.scrollListBy(-200); // back up a little and down to the end again
 			list.scrollListBy(3000);
 			return rows(list) == 4;
 		});

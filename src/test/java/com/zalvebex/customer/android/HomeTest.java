@@ -165,6 +165,7 @@ public class HomeTest {
 		TestSupport.pass(1000);
 		TestSupport.startServer();
 		TestSupport.await(() -> {
+			list.scrollListBy(-200); // back up a little and down to the end again
 			list.scrollListBy(3000);
 			return rows(list) == 10;
 		});
