@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -11,16 +12,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.google.gson.Gson;
 import com.jalviren.androidutils.views.ViewFlow;
-import com.uc56.android.act.common.CacheManager;
+import com.uc56.android.IO.StoreCacheManager;
 import com.uc56.android.act.product.ProductDetailActivity;
 import com.uc56.android.act.product.SearchActivity;
 import com.uc56.android.act.product.StoreActivity;
 import com.uc56.android.act.product.adapter.StoreCommodityAdapter;
 import com.uc56.android.act.regLogin.RegisterStep1Activity;
-import com.uc56.android.location.UC56Location;
+import com.uc56.android.context.ContextProperties;
 import com.uc56.android.views.QtyView;
 import com.uc56.core.API.customer.ShoppingcartAPI;
 import com.uc56.core.API.customer.bean.ProductDetail;
+import com.uc56.core.API.customer.bean.Store;
 import com.uc56.core.API.customer.resp.ShoppingcartItemsResp;
 import java.util.ArrayList;
 import org.junit.BeforeClass;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import server.StubServer;
 
 /** J4 search, J5 product detail, J7 store page, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +40,6 @@ public class BrowseTest {
 	@BeforeClass
 	public static void server() throws Exception {
 		TestSupport.startServer();
-	}
-
-	/** The position a fix leaves in the cache (LocationUtil), near the seeded stores. */
-	private static void located() {
-		UC56Location loc = new UC56Location();
-		loc.setLatitude(39.915);
-		loc.setLongitude(116.404);
-		loc.setTimestamp(System.currentTimeMillis());
-		CacheManager.UC56Location.set(loc);
 	}
 
 	private static String text(View root, int id) {
@@ -66,7 +60,7 @@ public class BrowseTest {
 
 	@Test
 	public void keywordSearchListsProductsAndStores() throws Exception {
-		located();
+		TestSupport.located();
 		SearchActivity act = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
 		((EditText) act.findViewById(R.id.edittext1)).setText("500克");
 		TestSupport.pass(1500);
@@ -88,7 +82,7 @@ public class BrowseTest {
 
 	@Test
 	public void productDetailIsFilledFromTheServer() throws Exception {
-		located();
+		TestSupport.located();
 		ProductDetailActivity act = Robolectric.buildActivity(ProductDetailActivity.class,
 				new Intent().putExtra("productId", "1").putExtra("title", "红富士苹果")).setup().get();
 		TestSupport.pass(1500);
@@ -109,24 +103,39 @@ public class BrowseTest {
 	}
 
 	@Test
-	public void reusedProductRowShowsTheStruckPriceAgain() throws Exception {
-		located();
+	public void buyTapDoesNothingWhenTheDetailFailed() throws Exception {
+		TestSupport.located();
+		TestSupport.login("13900000007");
+		ProductDetailActivity act = Robolectric.buildActivity(ProductDetailActivity.class,
+				new Intent().putExtra("productId", "99").putExtra("title", "下架商品")).setup().get();
+		TestSupport.pass(1500); // 商品不存在
+		act.findViewById(R.id.textview4).performClick();
+		TestSupport.pass(500);
+		assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void reusedProductRowShowsItsOwnStruckPriceAndStore() throws Exception {
+		TestSupport.located();
 		SearchActivity act = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
 		Gson gson = new Gson();
+		StoreCacheManager.updateStore("1", gson.fromJson("{store_id:'1',address:'王府井大街88号',distance:'0.6'}", Store.class));
 		ArrayList<ProductDetail> list = new ArrayList<ProductDetail>();
 		list.add(gson.fromJson("{product_id:'7',name:'a',image:'',price:'2',market_price:'2',store_id:'1'}", ProductDetail.class));
-		list.add(gson.fromJson("{product_id:'1',name:'b',image:'',price:'12.8',market_price:'15',store_id:'1'}", ProductDetail.class));
+		list.add(gson.fromJson("{product_id:'3',name:'b',image:'',price:'4.2',market_price:'5',store_id:'2'}", ProductDetail.class));
 		StoreCommodityAdapter adapter = new StoreCommodityAdapter(act, list);
 		ListView parent = (ListView) act.findViewById(R.id.listview1);
 		View row = adapter.getView(0, null, parent);
 		assertEquals(View.GONE, row.findViewById(R.id.textview5).getVisibility());
+		assertEquals("王府井大街88号", text(row, R.id.textview3));
 		row = adapter.getView(1, row, parent);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.textview5).getVisibility());
+		assertEquals("store 2 is not cached", "", text(row, R.id.textview3));
 	}
 
 	@Test
 	public void storeQuantityChangesUpdateTheCartTotal() throws Exception {
-		located();
+		TestSupport.located();
 		StoreActivity act = Robolectric.buildActivity(StoreActivity.class,
 				new Intent().putExtra("storeId", "1").putExtra("storeName", "王府井便利店")).setup().get();
 		TestSupport.pass(1500);
@@ -152,5 +161,46 @@ public class BrowseTest {
 		assertEquals(RegisterStep1Activity.class.getName(), next.getComponent().getClassName());
 		TestSupport.login("13900000006");
 		assertEquals("2", cartCount(act));
+	}
+
+	/** A next page that fails while the server is away is asked for again once it is back; a tap on the store's loading footer opens nothing. */
+	@Test
+	public void failedNextPageIsAskedForAgain() throws Exception {
+		TestSupport.located();
+		ContextProperties.getConfig().pageSize = 2;
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+		((EditText) search.findViewById(R.id.edittext1)).setText("克"); // 7 products
+		ListView found = (ListView) search.findViewById(R.id.listview1);
+		TestSupport.await(() -> rows(found) == 4); // the pages that fill the screen
+		StubServer.stop();
+		found.scrollListBy(3000);
+		TestSupport.pass(1000);
+		assertEquals("no loading footer left", View.GONE, found.getAdapter().getView(4, null, found).getVisibility());
+		TestSupport.startServer();
+		TestSupport.await(() -> {
+			found.scrollListBy(-200); // back up a little and down to the end again
+			found.scrollListBy(3000);
+			return rows(found) == 7;
+		});
+		assertEquals(7, rows(found));
+
+		ContextProperties.getConfig().pageSize = 1;
+		StoreActivity act = Robolectric.buildActivity(StoreActivity.class,
+				new Intent().putExtra("storeId", "1").putExtra("storeName", "王府井便利店")).setup().get();
+		ListView list = (ListView) act.findViewById(R.id.listview1);
+		TestSupport.await(() -> rows(list) == 3); // the pages that fill the screen
+		StubServer.stop();
+		list.scrollListBy(3000);
+		View footer = list.getChildAt(list.getChildCount() - 1);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, footer.getTop() + footer.getHeight() / 2f, 0));
+		TestSupport.pass(1000);
+		TestSupport.startServer();
+		TestSupport.await(() -> {
+			list.scrollListBy(-200); // back up a little and down to the end again
+			list.scrollListBy(3000);
+			return rows(list) == 4;
+		});
+		assertEquals(4, rows(list));
 	}
 }

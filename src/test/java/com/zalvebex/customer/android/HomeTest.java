@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -212,5 +213,34 @@ public class HomeTest {
 			return rows(left) == 6;
 		});
 		assertEquals("the failed page came, not the one after it", 6, rows(left));
+	}
+
+	/** With the server away, a failed next page of the top list is asked for again, and a pull empties the list at once. */
+	@Test
+	public void topListAsksForAFailedPageAgainAndEmptiesOnAPull() throws Exception {
+		ContextProperties.getConfig().pageSize = 2;
+		TestSupport.located();
+		PurchaseNeighborActivity top = Robolectric.buildActivity(PurchaseNeighborActivity.class, new Intent()).setup().get();
+		PullToRefreshListView pull = (PullToRefreshListView) top.findViewById(R.id.listview1);
+		ListView list = pull.getRefreshableView();
+		TestSupport.await(() -> rows(list) == 6); // the pages that fill the screen
+		StubServer.stop();
+		list.scrollListBy(3000);
+		TestSupport.pass(1000);
+		TestSupport.startServer();
+		TestSupport.await(() -> {
+			list.scrollListBy(-200); // back up a little and down to the end again
+			list.scrollListBy(3000);
+			return rows(list) == 10;
+		});
+		assertEquals(10, rows(list));
+
+		list.setSelection(0);
+		TestSupport.pass(300);
+		// a pull, then a tap on a row while the refresh is out
+		for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 600},
+				{MotionEvent.ACTION_UP, 600}, {MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_UP, 600}})
+			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+		assertEquals(0, rows(list));
 	}
 }

@@ -92,10 +92,11 @@ public class ProductDetailActivity extends BaseActivity {
 
 	/**
 	 * Sends quantity "1" with the configured minReward. addShoppingcartAPIListener then fetches
-	 * the checkout detail and opens the order screen.
+	 * the checkout detail and opens the order screen. Until the product detail has come, a tap does
+	 * nothing.
 	 */
 	public void operatingViewOnClick() {
-		if (isLogin(true)) {
+		if (productDetail != null && isLogin(true)) {
 			ShoppingcartAPI
 					.getInstance(context)
 					.updateItemShoppingCart(productDetail.getProduct_id(), "1",
@@ -288,8 +289,8 @@ public class ProductDetailActivity extends BaseActivity {
 		setClick(storeView, "storeNameTVOnClick");
 		priceTV = (TextView) findViewById(R.id.textview2);
 		originalPriceTV = (TextView) findViewById(R.id.textview3);
-		// setFlags replaces every other paint flag with strike-through.
-		originalPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's other flags (anti-aliasing among them).
+		originalPriceTV.getPaint().setFlags(originalPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		productTitleTV = (TextView) findViewById(R.id.textview1);
 		priceTV = (TextView) findViewById(R.id.textview2);
 		descriptionTV = (TextView) findViewById(R.id.textview5);

@@ -316,6 +316,12 @@ public class SearchActivity extends BaseActivity {
         public void onFail(ApiException e) {
             loading(false);
             productScrollPaging.setLock(false);
+            // A failed next page of the current search is asked for again on the next scroll to
+            // the end.
+            if (productsPageNo > 1 && mCommandSearchKey.equals(searchKey)) {
+                productsPageNo--;
+                setFooterViewVisible(FooterType.LEFT, false);
+            }
         }
     }
 
@@ -341,8 +347,8 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void lastPositionVisible(int position, int totalItemCount,
                                         int totalResult) {
-            // The page number advances before the request. The loading footer appears only when
-            // some products are already listed.
+            // The page number advances before the request, and goes back if it fails. The loading
+            // footer appears only when some products are already listed.
             productsPageNo++;
             if (productsTabList.size() != 0) {
                 setFooterViewVisible(FooterType.LEFT, true);
@@ -353,7 +359,7 @@ public class SearchActivity extends BaseActivity {
         @Override
         public void allDataLoaded() {
             // Once the pager reports everything loaded, the footer is removed from the list rather
-            // than hidden.
+            // than hidden, until a new search adds it back.
             productsLV.removeFooterView(leftFooterView);
         }
     };
@@ -393,6 +399,9 @@ public class SearchActivity extends BaseActivity {
                 storesAdapter.notifyDataSetChanged(storesTabList, productsTabList);
                 editTextHasNoLetter = false;
                 productsPageNo = 1;
+                // A search that loaded all its results removed the footer; the new one shows it again.
+                if (productsLV.getFooterViewsCount() == 0)
+                    productsLV.addFooterView(leftFooterView, null, false);
                 mCommandSearchKey = s.toString();
                 loadData(s.toString());
             } else {
