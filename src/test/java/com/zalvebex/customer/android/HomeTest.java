@@ -209,6 +209,7 @@ public class HomeTest {
 			TestSupport.startServer();
 		}
 		TestSupport.await(() -> {
+			left.scrollListBy(-200); // a list already at its end reports no scroll
 			left.scrollListBy(3000);
 			return rows(left) == 6;
 		});
