@@ -1,6 +1,7 @@
 package com.zalvebex.customer.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 import server.StubServer;
 
 /** J4 search, J5 product detail, J7 store page, against the backend replacement. */
@@ -61,7 +64,8 @@ public class BrowseTest {
 	@Test
 	public void keywordSearchListsProductsAndStores() throws Exception {
 		TestSupport.located();
-		SearchActivity act = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+		ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("destoryKillProc", true)).setup();
+		SearchActivity act = screen.get();
 		((EditText) act.findViewById(R.id.edittext1)).setText("500克");
 		TestSupport.pass(1500);
 		ListView products = (ListView) act.findViewById(R.id.listview1);
@@ -78,6 +82,9 @@ public class BrowseTest {
 		assertEquals(StoreActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("storeId"));
 		assertEquals("西单生鲜超市", next.getStringExtra("storeName"));
+		// a rotation keeps the process that leaving the screen ends
+		screen.recreate();
+		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 
 	@Test

@@ -32,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
@@ -221,7 +223,8 @@ public class HomeTest {
 	public void topListAsksForAFailedPageAgainAndEmptiesOnAPull() throws Exception {
 		ContextProperties.getConfig().pageSize = 2;
 		TestSupport.located();
-		PurchaseNeighborActivity top = Robolectric.buildActivity(PurchaseNeighborActivity.class, new Intent()).setup().get();
+		ActivityController<PurchaseNeighborActivity> screen = Robolectric.buildActivity(PurchaseNeighborActivity.class, new Intent()).setup();
+		PurchaseNeighborActivity top = screen.get();
 		PullToRefreshListView pull = (PullToRefreshListView) top.findViewById(R.id.listview1);
 		ListView list = pull.getRefreshableView();
 		TestSupport.await(() -> rows(list) == 6); // the pages that fill the screen
@@ -243,5 +246,8 @@ public class HomeTest {
 				{MotionEvent.ACTION_UP, 600}, {MotionEvent.ACTION_DOWN, 600}, {MotionEvent.ACTION_UP, 600}})
 			pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
 		assertEquals(0, rows(list));
+		// a rotation keeps the screen's process (:neighbor), which only a close ends
+		screen.recreate();
+		assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
 	}
 }

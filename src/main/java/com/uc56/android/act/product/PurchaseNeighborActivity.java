@@ -192,8 +192,10 @@ public class PurchaseNeighborActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		LogCat.d("PROC", "kill 周边 " + ProcessUtil.getMyPid());
-		// Runs after super.onDestroy, so the base teardown finishes first.
-		ProcessUtil.killMyProcess();
+		// Runs after super.onDestroy, so the base teardown finishes first. Only a close ends the
+		// process; a rotation recreates the screen in it.
+		if (isFinishing())
+			ProcessUtil.killMyProcess();
 	}
 
 	@Override

@@ -98,7 +98,8 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (destoryKillProc) {
+        // Only a close ends the process; a rotation recreates the screen in it.
+        if (destoryKillProc && isFinishing()) {
             ProcessUtil.killMyProcess();
         }
     }
