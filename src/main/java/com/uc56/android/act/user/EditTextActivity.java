@@ -74,8 +74,10 @@ public class EditTextActivity extends BaseActivity{
             // field, which still holds the submitted text.
             KancartReceiverManager.sendBroadcast(context, KancartReceiverManager.Action.ACTION_UPDATE_USER_INFO,
                     new Intent().putExtra("name", modifyingItemET.getText().toString()));
-            // The cache takes the customer as returned by the server.
-            CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
+            // The cache takes the customer as returned by the server; a reply without one keeps the
+            // cached customer, as UserEditPageActivity does.
+            if (t.getInfo().getCustomer() != null)
+                CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
             // The new name is returned and the screen closed only once the server took it; a
             // failure, toasted by the API, keeps the screen open with the name typed.
             setResult(RESULT_OK, new Intent().putExtra("name", modifyingItemET.getText().toString()));
