@@ -184,11 +184,7 @@ public class BrowseTest {
 		TestSupport.pass(1000);
 		assertEquals("no loading footer left", View.GONE, found.getAdapter().getView(4, null, found).getVisibility());
 		TestSupport.startServer();
-		TestSupport.await(() -> {
-			found.scrollListBy(-200); // back up a little and down to the end again
-			found.scrollListBy(3000);
-			return rows(found) == 7;
-		});
+		TestSupport.scrollToEnd(found, () -> rows(found) == 7);
 		assertEquals(7, rows(found));
 
 		ContextProperties.getConfig().pageSize = 1;
@@ -203,11 +199,7 @@ public class BrowseTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, footer.getTop() + footer.getHeight() / 2f, 0));
 		TestSupport.pass(1000);
 		TestSupport.startServer();
-		TestSupport.await(() -> {
-			list.scrollListBy(-200); // back up a little and down to the end again
-			list.scrollListBy(3000);
-			return rows(list) == 4;
-		});
+		TestSupport.scrollToEnd(list, () -> rows(list) == 4);
 		assertEquals(4, rows(list));
 	}
 }

@@ -210,11 +210,7 @@ public class HomeTest {
 		} finally {
 			TestSupport.startServer();
 		}
-		TestSupport.await(() -> {
-			left.scrollListBy(-200); // a list already at its end reports no scroll
-			left.scrollListBy(3000);
-			return rows(left) == 6;
-		});
+		TestSupport.scrollToEnd(left, () -> rows(left) == 6);
 		assertEquals("the failed page came, not the one after it", 6, rows(left));
 	}
 
@@ -232,11 +228,7 @@ public class HomeTest {
 		list.scrollListBy(3000);
 		TestSupport.pass(1000);
 		TestSupport.startServer();
-		TestSupport.await(() -> {
-			list.scrollListBy(-200); // back up a little and down to the end again
-			list.scrollListBy(3000);
-			return rows(list) == 10;
-		});
+		TestSupport.scrollToEnd(list, () -> rows(list) == 10);
 		assertEquals(10, rows(list));
 
 		list.setSelection(0);

@@ -254,11 +254,7 @@ public class OrdersTest {
 			return "请先登录".equals(ShadowToast.getTextOfLatestToast());
 		});
 		TestSupport.login("13800000105");
-		TestSupport.await(() -> {
-			lv.scrollListBy(-3000);
-			lv.scrollListBy(3000);
-			return rows(lv) == 11;
-		});
+		TestSupport.scrollToEnd(lv, () -> rows(lv) == 11);
 		assertEquals(11, rows(lv));
 	}
 

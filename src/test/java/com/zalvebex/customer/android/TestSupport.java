@@ -8,6 +8,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.widget.ListView;
 import com.jalviren.androidutils.IO.SharedPreferencesLoader;
 import com.uc56.android.act.common.CacheManager;
 import com.uc56.android.act.test.RewardView;
@@ -115,6 +116,15 @@ public final class TestSupport {
 		int[] at = new int[2];
 		r.getLocationOnScreen(at);
 		r.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + low.x + (amount - r.min + 0.5f) * r.getGraugeSpacing(), low.y, 0));
+	}
+
+	/** Scrolls list to its end until done says so, backing up a little each time, as a list already at its end reports no scroll. */
+	public static void scrollToEnd(ListView list, BooleanSupplier done) throws InterruptedException {
+		await(() -> {
+			list.scrollListBy(-200);
+			list.scrollListBy(3000);
+			return done.getAsBoolean();
+		});
 	}
 
 	/** Keeps what a request ended with in out[0]: the response, or the ApiException. */
