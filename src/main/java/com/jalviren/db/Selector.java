@@ -45,17 +45,17 @@ public class Selector {
 	/**
 	 * The query must return mId as its first column, since toList copies column 0 into mId.
 	 */
-	public <T extends Model> ArrayList<T> select(String sql, Class<T> t) {
+	public <T extends Model> ArrayList<T> select(String sql, Class<T> clazz) {
 		Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[] {});
-		return toList(t, cursor);
+		return toList(clazz, cursor);
 	}
 	
-	public <T extends Model> ArrayList<T> select(String sql, String[] selectionArgs, Class<T> claszz) {
+	public <T extends Model> ArrayList<T> select(String sql, String[] selectionArgs, Class<T> clazz) {
 		Cursor cursor = sqLiteDatabase.rawQuery(sql, selectionArgs);
-		return toList(claszz, cursor);
+		return toList(clazz, cursor);
 	}
 	
-	public <T extends Model> ArrayList<T> select(Class<T> clasez){
+	public <T extends Model> ArrayList<T> select(Class<T> clazz){
 		
 		ArrayList<T> list = new ArrayList<T>();
 		Cursor cursor = null;
@@ -63,7 +63,7 @@ public class Selector {
 		try {
 
 			StringBuffer sql = new StringBuffer();
-			sql.append("SELECT * FROM " + clasez.getSimpleName());
+			sql.append("SELECT * FROM " + clazz.getSimpleName());
 
 			// 执行
 			cursor = this.select(sql.toString(), new String[] {});
@@ -71,9 +71,9 @@ public class Selector {
 
 			if (cursor != null) {
 				Log.d("DATABASE", "-------------------------------- "
-						+ clasez);
+						+ clazz);
 				while (cursor.moveToNext()) {
-					T t = clasez.newInstance();
+					T t = clazz.newInstance();
 					Field[] fields = ReflexUtil.getFields(t.getClass());
 					Log.d("DATABASE", "t=" + (t.getClass()));
 					for (Field field : fields) {
@@ -117,7 +117,7 @@ public class Selector {
 		return list;
 	}
 	
-	public <T extends Model> ArrayList<T> select(Class<T> clasez, Filter filter){
+	public <T extends Model> ArrayList<T> select(Class<T> clazz, Filter filter){
 		
 		ArrayList<T> list = new ArrayList<T>();
 		Cursor cursor = null;
@@ -125,7 +125,7 @@ public class Selector {
 		try {
 
 			StringBuffer sql = new StringBuffer();
-			sql.append("SELECT * FROM " + clasez.getSimpleName());
+			sql.append("SELECT * FROM " + clazz.getSimpleName());
 			
 			// A null filter throws here, and the method returns an empty list. Null or empty rules
 			// select the whole table.
@@ -150,9 +150,9 @@ public class Selector {
 
 			if (cursor != null) {
 				Log.d("DATABASE", "-------------------------------- "
-						+ clasez);
+						+ clazz);
 				while (cursor.moveToNext()) {
-					T t = clasez.newInstance();
+					T t = clazz.newInstance();
 					Field[] fields = ReflexUtil.getFields(t.getClass());
 					Log.d("DATABASE", "t=" + (t.getClass()));
 					for (Field field : fields) {
@@ -194,14 +194,14 @@ public class Selector {
 	/**
 	 * Cursor转List; the cursor is closed afterwards.
 	 */
-	public <T extends Model> ArrayList<T> toList(Class<T> clasez, Cursor cursor){
+	public <T extends Model> ArrayList<T> toList(Class<T> clazz, Cursor cursor){
 		
 		ArrayList<T> list = new ArrayList<T>();
 		
 		try{
 
 			while (cursor.moveToNext()) {
-				T t = clasez.newInstance();
+				T t = clazz.newInstance();
 				Field[] fields = ReflexUtil.getFields(t.getClass());
 				Log.d("DATABASE", "t=" + (t.getClass()));
 				for (Field field : fields) {
