@@ -73,16 +73,16 @@ public final class DataBaseHelper {
 	
 	/**
 	 * 创建表
-	 * @param taClass 实体类，表名取实体类名称
+	 * @param modelClass 实体类，表名取实体类名称
 	 */
-	public static void createTable(Class<? extends Model> taClass){
+	public static void createTable(Class<? extends Model> modelClass){
 		
-		Field[] fields = ReflexUtil.getFields(taClass);
+		Field[] fields = ReflexUtil.getFields(modelClass);
 		
 		StringBuffer sqlSB = new StringBuffer();
 		// The table name is the entity's simple class name, so two entities with the same simple
 		// name share one table.
-		sqlSB.append("CREATE TABLE "+"IF NOT EXISTS "+taClass.getSimpleName()+" (");
+		sqlSB.append("CREATE TABLE "+"IF NOT EXISTS "+modelClass.getSimpleName()+" (");
 		
 		// 自增数字主键
 		sqlSB.append("mId INTEGER PRIMARY KEY AUTOINCREMENT,");
@@ -91,11 +91,11 @@ public final class DataBaseHelper {
 		// example, Note with CharField title and IntegerField count gives "CREATE TABLE IF NOT
 		// EXISTS Note (mId INTEGER PRIMARY KEY AUTOINCREMENT,title varchar,count INTEGER)".
 		for(Field f : fields){
-			Class<?> classz = f.getType();
+			Class<?> type = f.getType();
 			String fieldName = f.getName();
-			if(classz.equals(CharField.class)){
+			if(type.equals(CharField.class)){
 				sqlSB.append(fieldName+" varchar,");
-			}else if(classz.equals(IntegerField.class)){
+			}else if(type.equals(IntegerField.class)){
 				sqlSB.append(fieldName+" INTEGER,");
 			}
 		}
@@ -165,30 +165,30 @@ public final class DataBaseHelper {
 		if(model == null) return false;
 		
 		// mId is not listed in the insert, so SQLite assigns it.
-		Class<? extends Model> taClass = model.getClass();
+		Class<? extends Model> modelClass = model.getClass();
 		
 		try {
-			Field[] fields = ReflexUtil.getFields(taClass);
+			Field[] fields = ReflexUtil.getFields(modelClass);
 			StringBuffer sqlSB = new StringBuffer();
 			
-			sqlSB.append("INSERT INTO "+taClass.getSimpleName()+" (");
-			StringBuffer fieldsSb = new StringBuffer("(");
+			sqlSB.append("INSERT INTO "+modelClass.getSimpleName()+" (");
+			StringBuffer placeholdersSB = new StringBuffer("(");
 			for(Field f : fields){
-				Class<?> classz = f.getType();
+				Class<?> type = f.getType();
 				String fieldName = f.getName();
-				if(classz.equals(CharField.class)){
+				if(type.equals(CharField.class)){
 					sqlSB.append(fieldName+",");
-				}else if(classz.equals(IntegerField.class)){
+				}else if(type.equals(IntegerField.class)){
 					sqlSB.append(fieldName+",");
 				}else continue;
-				fieldsSb.append("?,");
+				placeholdersSB.append("?,");
 			}
 			
 			if(sqlSB.toString().endsWith(",")) sqlSB.deleteCharAt(sqlSB.length()-1);
-			if(fieldsSb.toString().endsWith(",")) fieldsSb.deleteCharAt(fieldsSb.length()-1);
-			fieldsSb.append(")");
+			if(placeholdersSB.toString().endsWith(",")) placeholdersSB.deleteCharAt(placeholdersSB.length()-1);
+			placeholdersSB.append(")");
 			
-			sqlSB.append(") VALUES "+fieldsSb.toString());
+			sqlSB.append(") VALUES "+placeholdersSB.toString());
 			
 			// Values are read in getFields order, one for each column listed above. A field whose
 			// wrapper object is null throws, the exception is logged, and nothing is inserted.
@@ -197,9 +197,9 @@ public final class DataBaseHelper {
 			for(Field f : fields){
 				if(!f.getType().equals(CharField.class) && !f.getType().equals(IntegerField.class)) continue;
 				f.setAccessible(true);
-				com.jalviren.db.field.Field fieldDel = (com.jalviren.db.field.Field) f.get(model);
-				Log.d("FIELD_VALUE", ""+fieldDel.get());
-				values[i] = fieldDel.get();
+				com.jalviren.db.field.Field modelField = (com.jalviren.db.field.Field) f.get(model);
+				Log.d("FIELD_VALUE", ""+modelField.get());
+				values[i] = modelField.get();
 				i++;
 			}
 			
@@ -242,37 +242,37 @@ public final class DataBaseHelper {
 		// updated.
 		if(model.getMId() == null || model.getMId() <= 0) return false;
 
-		Class<? extends Model> tClass = model.getClass();
+		Class<? extends Model> modelClass = model.getClass();
 		
 		try {
-			Field[] fields = ReflexUtil.getFields(tClass);
+			Field[] fields = ReflexUtil.getFields(modelClass);
 			StringBuffer sqlSB = new StringBuffer();
 			
-			sqlSB.append("UPDATE "+tClass.getSimpleName()+" SET ");
-			ArrayList<Object> fieldsSb = new ArrayList<Object>();
+			sqlSB.append("UPDATE "+modelClass.getSimpleName()+" SET ");
+			ArrayList<Object> bindArgs = new ArrayList<Object>();
 			for(Field f : fields){
 				f.setAccessible(true);
-				Class<?> classz = f.getType();
+				Class<?> type = f.getType();
 				String fieldName = f.getName();
-				com.jalviren.db.field.Field fieldDel = (com.jalviren.db.field.Field) f.get(model);
-				Object v = fieldDel.get(); 
+				com.jalviren.db.field.Field modelField = (com.jalviren.db.field.Field) f.get(model);
+				Object v = modelField.get(); 
 				// Null values are left out of the SET list, so update never writes NULL.
 				// Each CharField or IntegerField column adds its placeholder and its bound value
 				// together, so they stay in step. If every value is null there are no assignments,
 				// the statement fails and false is returned.
 				if(v != null){
-					if(classz.equals(CharField.class)){
+					if(type.equals(CharField.class)){
 						sqlSB.append(fieldName+"=?,");
-					}else if(classz.equals(IntegerField.class)){
+					}else if(type.equals(IntegerField.class)){
 						sqlSB.append(fieldName+"=?,");
 					}else continue;
-					fieldsSb.add(v);
+					bindArgs.add(v);
 				}
 			}
 			
-			Object[] values = new Object[fieldsSb.size()];
+			Object[] values = new Object[bindArgs.size()];
 			for(int i = 0 ; i<values.length ; i++)
-				values[i] = fieldsSb.get(i);
+				values[i] = bindArgs.get(i);
 			
 			if(sqlSB.toString().endsWith(",")) sqlSB.deleteCharAt(sqlSB.length()-1);
 			
