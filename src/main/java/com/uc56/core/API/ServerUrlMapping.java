@@ -37,8 +37,7 @@ public final class ServerUrlMapping {
 				requestMethod = RequestMethod.DELETE;
 			}
 		}
-		KancartURI tduri = new KancartURI(id, requestMethod, manualProcessError, uri, header, cover_host);
-		uriMapping.put(id, tduri);
+		uriMapping.put(id, new KancartURI(id, requestMethod, manualProcessError, uri, header, cover_host));
 	}
 
 	public static void setHost(String host) {

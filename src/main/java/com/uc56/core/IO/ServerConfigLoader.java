@@ -49,17 +49,15 @@ public class ServerConfigLoader {
 
         for (int i = 0; i < list.size(); i++) {
 
-            // 获得当前元素
-            Element server = list.get(i);
             // Only children of the root are visited. Deeper nesting is read only through
             // readSingleNoteValue.
-            readChildren(server);
+            readChild(list.get(i));
 
         }
 
     }
 
-    private static void readChildren(Element item) {
+    private static void readChild(Element item) {
 
         if(HOST.equals(item.getName())) {
             readHostNote(item);
