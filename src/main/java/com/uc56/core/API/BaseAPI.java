@@ -186,8 +186,8 @@ public class BaseAPI {
 		return resp;
 	}
 
-	private static ApiException fail(Context ctx, int message, Throwable cause) {
-		return new ApiException(ctx.getString(message), cause);
+	private static ApiException fail(Context ctx, int messageId, Throwable cause) {
+		return new ApiException(ctx.getString(messageId), cause);
 	}
 
 	/**

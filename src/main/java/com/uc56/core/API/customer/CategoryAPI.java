@@ -29,9 +29,9 @@ public class CategoryAPI extends BaseAPI{
     /**
      * Takes no parameters beyond the method name. The listener receives CategoriesResp.
      */
-    public void getCategories(APIListener<CategoriesResp> itemsListListener){
+    public void getCategories(APIListener<CategoriesResp> apiListener){
         CategoryReq req = new CategoryReq();
         req.method = "kancart.category.list";
-        request(req, itemsListListener , CategoriesResp.class);
+        request(req, apiListener , CategoriesResp.class);
     }
 }

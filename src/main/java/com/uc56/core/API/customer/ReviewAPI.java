@@ -31,7 +31,7 @@ public class ReviewAPI extends BaseAPI {
      * The three ratings are sent as strings. The reply is read as plain BaseResp.
      */
     public void addReview(String item_id, String content, String efficacy_rating,
-                          String quality_rating, String service_rating, APIListener<BaseResp> itemsListListener) {
+                          String quality_rating, String service_rating, APIListener<BaseResp> apiListener) {
         ReviewAddReq req = new ReviewAddReq();
         req.item_id = item_id;
         req.content = content;
@@ -40,21 +40,21 @@ public class ReviewAPI extends BaseAPI {
         req.service_rating = service_rating;
         req.method = "kancart.review.add";
 
-        request(req, itemsListListener, BaseResp.class);
+        request(req, apiListener, BaseResp.class);
     }
 
     /**
      * Paging values are strings here, unlike the int paging in the other list calls. The reply is
      * read as plain BaseResp.
      */
-    public void getReviewList(String item_id, String page_no, String page_size, APIListener<BaseResp> itemsListListener) {
+    public void getReviewList(String item_id, String page_no, String page_size, APIListener<BaseResp> apiListener) {
         ReviewListReq req = new ReviewListReq();
         req.item_id = item_id;
         req.page_no = page_no;
         req.page_size = page_size;
         req.method = "kancart.review.list";
 
-        request(req, itemsListListener, BaseResp.class);
+        request(req, apiListener, BaseResp.class);
     }
 
 }
