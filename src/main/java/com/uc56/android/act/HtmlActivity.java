@@ -40,7 +40,7 @@ public class HtmlActivity extends BaseActivity {
 		super.onStart();
 		// Runs on every onStart, so the title is set and the page reloads each time the activity
 		// comes back to the foreground.
-		argHtml = (ArgHtml) getIntentSerializableExtra(ArgHtml.class
+		argHtml = getIntentSerializableExtra(ArgHtml.class
 				.getSimpleName());
 		setTitle(TitleArgBuilder.getBackBtnTitle(context, argHtml.getTitle()));
 		loadRefreshData();

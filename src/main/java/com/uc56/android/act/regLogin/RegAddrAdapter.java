@@ -72,7 +72,7 @@ public class RegAddrAdapter extends BaseArrayAdapter<String> {
 
 	@Override
 	protected void addItemData(View convertView, final String item, final int position) {
-		ViewHolder holder = (ViewHolder) getViewHolder(convertView, ViewHolder.class);
+		ViewHolder holder = getViewHolder(convertView, ViewHolder.class);
 		holder.dataTV.setText(item);
 		
 		// The click handler is on the text view, so a tap is routed through the listener for the

@@ -19,7 +19,6 @@ import com.uc56.android.context.ContextProperties;
 import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.AddressAPI;
 import com.uc56.core.API.customer.UserAPI;
-import com.uc56.core.API.customer.bean.Addresses;
 import com.uc56.core.API.customer.resp.AddressesResp;
 import com.uc56.core.API.customer.resp.CustomerResp;
 import com.uc56.core.API.customer.resp.LoginResultResp;
@@ -164,7 +163,7 @@ public class RegisterStep2Activity extends BaseActivity {
 		public void onStart() {}
 		
 		public void onComplate(AddressesResp t) {
-			CacheManager.CustomerAddressInfo.set(((Addresses) t.getInfo()).getAddresses());
+			CacheManager.CustomerAddressInfo.set(t.getInfo().getAddresses());
 		}
 		
 		// Failures are ignored, and the address cache keeps its earlier value.

@@ -23,7 +23,6 @@ import com.uc56.android.dao.AddressDAO;
 import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.AddressAPI;
 import com.uc56.core.API.customer.UserAPI;
-import com.uc56.core.API.customer.bean.Addresses;
 import com.uc56.core.API.customer.bean.City;
 import com.uc56.core.API.customer.bean.District;
 import com.uc56.core.API.customer.bean.Province;
@@ -176,7 +175,7 @@ public class RegisterStep3Activity extends BaseActivity {
 		addressDialog.setContentView(addrView);
 		addressDialog.setCanceledOnTouchOutside(false);
 		setClick(addrView.findViewById(R.id.btn1), "onCrossClick");
-		backArrow = (View) addrView.findViewById(R.id.btn2);
+		backArrow = addrView.findViewById(R.id.btn2);
 		setClick(backArrow, "onBackClick");
 		addressLV = (ListView) addrView.findViewById(R.id.listview1);
 		// The list takes 80% of the screen height, e.g. 1536 px on a 1920 px screen.
@@ -316,7 +315,7 @@ public class RegisterStep3Activity extends BaseActivity {
 
 		@Override
 		public void onComplate(AddressesResp t) {
-			CacheManager.CustomerAddressInfo.set(((Addresses) t.getInfo()).getAddresses());
+			CacheManager.CustomerAddressInfo.set(t.getInfo().getAddresses());
 		}
 
 		@Override

@@ -133,7 +133,7 @@ public class UserEditPageActivity extends BaseActivity {
     }
 
     private void loadData() {
-        customer = (Customer) getIntentSerializableExtra("customer");
+        customer = getIntentSerializableExtra("customer");
         if (customer != null) {
             nameTV.setText(customer.getName());
             // Any value other than "male", in any case, is shown as female.

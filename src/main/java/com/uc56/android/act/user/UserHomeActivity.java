@@ -166,7 +166,7 @@ public class UserHomeActivity extends BaseActivity {
 		topLayout = findViewById(R.id.layout1);
 		// The header keeps a 640:200 ratio; for example, a width of 720 gives a height of 720 *
 		// 200 / 640 = 225.
-		viewSizeHelper.setSize(topLayout, (int) screenWidth, (int) screenWidth  * 200 / 640);
+		viewSizeHelper.setSize(topLayout, screenWidth, screenWidth  * 200 / 640);
 		
 		avatarIV = (AsyncCircleImageView) findViewById(R.id.imageview1);
 		// The avatar is a square a quarter of the screen wide; for example, a width of 720 gives

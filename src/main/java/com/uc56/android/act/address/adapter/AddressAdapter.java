@@ -34,7 +34,7 @@ public class AddressAdapter extends BaseArrayAdapter<Address> {
 	@Override
 	protected void addItemData(View convertView, Address item, int position) {
 		// The holder is obtained for this row's view before its text fields are filled.
-		ViewHolder holder = (ViewHolder) this.getViewHolder(convertView, ViewHolder.class);
+		ViewHolder holder = this.getViewHolder(convertView, ViewHolder.class);
 		
 		holder.addressDetailTV.setText(item.getAddress());
 		// Zone is province, city and district joined with no separator, matching the
