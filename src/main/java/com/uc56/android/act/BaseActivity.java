@@ -38,9 +38,9 @@ import java.lang.reflect.Method;
  */
 public abstract class BaseActivity extends FragmentActivity {
 
-	private static final int REQUEST_CODE_LOGIN = 1002;
-	private static final int RESULT_LOGIN_SUCCESS = 1000;
-	private static final int RESULT_LOGIN_CANCEL = 1001;
+	public static final int REQUEST_CODE_LOGIN = 1002;
+	public static final int RESULT_LOGIN_SUCCESS = 1000;
+	public static final int RESULT_LOGIN_CANCEL = 1001;
 
 	public BaseActivity context;
 	public LayoutInflater inflater;

@@ -559,7 +559,7 @@ public class HomeActivity extends TabPageActivity {
      * a margin of -450 and a dim alpha of 0.25.
      */
     public void moveTo(int pos) {
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(slidingMenuWidth, -1);
+        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(slidingMenuWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         localLayoutParams.setMargins(-slidingMenuWidth + pos, 0, 0, 0);
         myMenuLayout.setLayoutParams(localLayoutParams);
         myMenuLayout.invalidate();
@@ -594,7 +594,7 @@ public class HomeActivity extends TabPageActivity {
         lasXPos -= pos;
         Log.d("menu", "lasPos=" + lasXPos + ",offset=" + pos);
         Log.d("menu", "lasPos - offset =" + (lasXPos - pos));
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(slidingMenuWidth, -1);
+        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(slidingMenuWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         localLayoutParams.setMargins(lasXPos, 0, 0, 0);
         myMenuLayout.setLayoutParams(localLayoutParams);
         myMenuLayout.invalidate();

@@ -56,7 +56,7 @@ public class RegisterStep1Activity extends BaseActivity {
 	public void onBackPressed() {
 		// 1001 reports that the user backed out. 1000 means registration finished and is relayed
 		// from step 2.
-		setResult(1001);
+		setResult(RESULT_LOGIN_CANCEL);
 		finish();
 	}
 
@@ -76,7 +76,7 @@ public class RegisterStep1Activity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// 把下一步返回的结果继续回传给上一个界面
-		if(resultCode == 1000) {
+		if(resultCode == RESULT_LOGIN_SUCCESS) {
 			setResult(resultCode, intent);
 			finish();
 		}

@@ -74,7 +74,7 @@ public class RegisterStep2Activity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// 1001 tells step 1 the user backed out. Step 1 relays only 1000 further.
-		setResult(1001);
+		setResult(RESULT_LOGIN_CANCEL);
 		finish();
 	}
 
@@ -153,7 +153,7 @@ public class RegisterStep2Activity extends BaseActivity {
 			intent.putExtra("customer", t.getInfo().getCustomer());
 			CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
 			// 1000 travels back through step 1's onActivityResult to its caller.
-			setResult(1000, intent);
+			setResult(RESULT_LOGIN_SUCCESS, intent);
 			finish();
 		};
 		
@@ -219,9 +219,9 @@ public class RegisterStep2Activity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// 把下一步返回的结果继续回传给上一个界面
-		if(resultCode == 1000) {
+		if(resultCode == RESULT_LOGIN_SUCCESS) {
 			// Only 1000 is passed on. Other results from step 3 keep this screen open.
-			setResult(1000, intent);
+			setResult(RESULT_LOGIN_SUCCESS, intent);
 			finish();
 		}
 	}

@@ -140,7 +140,7 @@ public class RegisterStep3Activity extends BaseActivity {
 	// 重写退回按钮事件
 	@Override
 	public void onBackPressed() {
-		setResult(1001);
+		setResult(RESULT_LOGIN_CANCEL);
 		finish();
 	}
 
@@ -296,7 +296,7 @@ public class RegisterStep3Activity extends BaseActivity {
 			CacheManager.CustomerInfo.set(t.getInfo().getCustomer());
 			// Result 1000 with the customer extra means success; onBackPressed returns 1001 with
 			// no data, so the caller can tell the two apart.
-			setResult(1000, intent);
+			setResult(RESULT_LOGIN_SUCCESS, intent);
 			finish();
 		}
 

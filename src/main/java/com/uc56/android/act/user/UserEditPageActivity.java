@@ -167,7 +167,7 @@ public class UserEditPageActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == RESULT_OK && requestCode == 50) {
+        if(resultCode == RESULT_OK && requestCode == UserActivityEntry.REQUEST_CODE_UPDATE_USER_INFO) {
             customer.setName(data.getStringExtra("name"));
             nameTV.setText(customer.getName());
         }
