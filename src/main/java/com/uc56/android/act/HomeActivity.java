@@ -234,7 +234,7 @@ public class HomeActivity extends TabPageActivity {
         }
 
         if (currentTabPage != null && animDirection > 0) {
-            View _v = currentTabPage.getView();
+            View currentView = currentTabPage.getView();
             Animation an = null;
             if (animDirection == 1) {
                 an = AnimationFactory.getInstance(context).animationPushOut;
@@ -243,7 +243,7 @@ public class HomeActivity extends TabPageActivity {
             }
             if (an != null) {
                 an.setFillAfter(true);
-                _v.startAnimation(an);
+                currentView.startAnimation(an);
             }
         }
 
@@ -559,9 +559,9 @@ public class HomeActivity extends TabPageActivity {
      * a margin of -450 and a dim alpha of 0.25.
      */
     public void moveTo(int pos) {
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(slidingMenuWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-        localLayoutParams.setMargins(-slidingMenuWidth + pos, 0, 0, 0);
-        myMenuLayout.setLayoutParams(localLayoutParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(slidingMenuWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.setMargins(-slidingMenuWidth + pos, 0, 0, 0);
+        myMenuLayout.setLayoutParams(layoutParams);
         myMenuLayout.invalidate();
 
 
@@ -580,7 +580,7 @@ public class HomeActivity extends TabPageActivity {
         if (pos == slidingMenuWidth) {
             menuOpen = true;
             if (onSlidingMenuListener != null)
-                if (downPatMargin) onSlidingMenuListener.onMenuOpen();
+                if (downAtEdge) onSlidingMenuListener.onMenuOpen();
         }
     }
 
@@ -594,9 +594,9 @@ public class HomeActivity extends TabPageActivity {
         lasXPos -= pos;
         Log.d("menu", "lasPos=" + lasXPos + ",offset=" + pos);
         Log.d("menu", "lasPos - offset =" + (lasXPos - pos));
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(slidingMenuWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
-        localLayoutParams.setMargins(lasXPos, 0, 0, 0);
-        myMenuLayout.setLayoutParams(localLayoutParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(slidingMenuWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.setMargins(lasXPos, 0, 0, 0);
+        myMenuLayout.setLayoutParams(layoutParams);
         myMenuLayout.invalidate();
         slidingMenuDimLayout.setAlpha(Math.abs((float) (slidingMenuWidth - Math.abs(lasXPos)) / (float) slidingMenuWidth));
     }
@@ -605,7 +605,7 @@ public class HomeActivity extends TabPageActivity {
         toggleMenu();
     }
 
-    private boolean downPatMargin;
+    private boolean downAtEdge;
 
     /**
      * A press in the leftmost 5% of the screen while the menu is closed bypasses the views and
@@ -648,7 +648,7 @@ public class HomeActivity extends TabPageActivity {
             case MotionEvent.ACTION_DOWN:
                 if (menuOpen) return super.onTouchEvent(event);
                 if (event.getRawX() <= screenWidth * 0.05 && !menuOpen) {
-                    downPatMargin = true;
+                    downAtEdge = true;
                     addTranslucentBackground();
                 }
 
@@ -657,12 +657,12 @@ public class HomeActivity extends TabPageActivity {
                 // A fling has already moved and animated the menu, so the drag release below is
                 // skipped.
                 if (onActFling) {
-                    downPatMargin = false;
+                    downAtEdge = false;
                     slideToLeft = false;
                     slideToRight = false;
                     break;
                 }
-                if (downPatMargin) {
+                if (downAtEdge) {
                     if (slideToRight) {
                         moveTo(slidingMenuWidth);
                     } else if (slideToLeft) {
@@ -674,12 +674,12 @@ public class HomeActivity extends TabPageActivity {
                         animRequired(event.getRawX());
                     }
                 }
-                downPatMargin = false;
+                downAtEdge = false;
                 slideToLeft = false;
                 slideToRight = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (downPatMargin) {
+                if (downAtEdge) {
                     // Past half the menu width the release snaps open, otherwise it snaps closed.
                     if (event.getRawX() > slidingMenuWidth * 0.5) {
                         slideToRight = true;
@@ -902,7 +902,6 @@ public class HomeActivity extends TabPageActivity {
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float x = event.getRawX();
-                    float offset = tempX - x;
                     tempX = x;
                     if (readyToClose) {
                         if (event.getRawX() < slidingMenuWidth * 0.5) {
