@@ -3,12 +3,13 @@ package com.uc56.android.act.listener;
 import com.uc56.android.views.MenuField;
 
 /**
- * Callback for menu bar changes: index, state, selection and field.
+ * Callback for menu bar changes: the index before, the index now, whether they are the same, and the
+ * field.
  */
 public interface OnMenubarChangeListener {
 
-	void onChanged(int i, int state, boolean select, MenuField menuField);
+	void onChanged(int srcIndex, int currentIndex, boolean isSameIndex, MenuField menuField);
 
-	void onChange(int i, int level);
+	void onChange(int lastIndex, int currentIndex);
 
 }

@@ -20,30 +20,30 @@ import com.uc56.android.act.HomeActivity;
  */
 public class XGPushReceiver extends XGPushBaseReceiver {
 	@Override
-	public void onDeleteTagResult(Context arg0, int arg1, String arg2) {
+	public void onDeleteTagResult(Context context, int errorCode, String tag) {
 		LogCat.d(Tags.PUSH, "onDeleteTagResult");
 	}
 
 	@Override
-	public void onNotifactionClickedResult(Context arg0,
-			XGPushClickedResult arg1) {
+	public void onNotifactionClickedResult(Context context,
+			XGPushClickedResult result) {
 		LogCat.d(Tags.PUSH, "onNotifactionClickedResult");
 	}
 
 	@Override
-	public void onNotifactionShowedResult(Context arg0,
-			XGPushShowedResult arg1) {
+	public void onNotifactionShowedResult(Context context,
+			XGPushShowedResult result) {
 		LogCat.d(Tags.PUSH, "onNotifactionShowedResult");
 	}
 
 	@Override
-	public void onRegisterResult(Context arg0, int arg1,
-			XGPushRegisterResult arg2) {
+	public void onRegisterResult(Context context, int errorCode,
+			XGPushRegisterResult result) {
 		LogCat.d(Tags.PUSH, "onRegisterResult");
 	}
 
 	@Override
-	public void onSetTagResult(Context arg0, int arg1, String arg2) {
+	public void onSetTagResult(Context context, int errorCode, String tag) {
 		LogCat.d(Tags.PUSH, "onSetTagResult");
 	}
 
@@ -56,7 +56,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onUnregisterResult(Context arg0, int arg1) {
+	public void onUnregisterResult(Context context, int errorCode) {
 		LogCat.d(Tags.PUSH, "onUnregisterResult");
 	}
 }
