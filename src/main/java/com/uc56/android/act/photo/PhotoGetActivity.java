@@ -81,7 +81,7 @@ public class PhotoGetActivity extends BaseActivity {
 		
 		public void onThirdClick() {
 			dialog.dismiss();
-			killMyProcess();
+			closeScreen();
 		}
 		
 		// The camera writes straight to imageUri, and the crop step then reads that same file.
@@ -100,7 +100,7 @@ public class PhotoGetActivity extends BaseActivity {
 	};
 
 	/** 退出当前界面 **/
-	public void killMyProcess() {
+	public void closeScreen() {
 		dialog.dismiss();
 		UIHandler.postDelayed(new Runnable() {
 			@Override
@@ -151,7 +151,7 @@ public class PhotoGetActivity extends BaseActivity {
 			}
 			break;
 		default:
-			killMyProcess();
+			closeScreen();
 			break;
 		}
 	}
@@ -162,8 +162,7 @@ public class PhotoGetActivity extends BaseActivity {
 		String photoName = DateFormat.format("yyyyMMdd_kkmmss",
 				Calendar.getInstance(Locale.CHINA)) + ".jpg";
 		picturePath = getSDImageCachePath() + photoName;
-		File mPhotoFile = new File(picturePath);
-		return mPhotoFile;
+		return new File(picturePath);
 	}
 
 	private void archivePhoto(Bitmap bitmap) {
@@ -202,7 +201,7 @@ public class PhotoGetActivity extends BaseActivity {
 				KancartReceiverManager.Action.ACTION_GET_PHOTO, bitmapData);
 
 		// Broadcast first, then finish, so listeners get the path before the screen closes.
-		killMyProcess();
+		closeScreen();
 
 	}
 
