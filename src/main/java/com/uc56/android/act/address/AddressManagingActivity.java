@@ -151,7 +151,7 @@ public class AddressManagingActivity extends BaseActivity {
 	 */
 	private void initDefaultAddr() {
 		((TextView) this.defaultAddressLayout.findViewById(R.id.textview1)).setText(this.defaultAddress.getAddress());
-		((TextView) this.defaultAddressLayout.findViewById(R.id.textview2)).setText(new StringBuilder(String.valueOf(this.defaultAddress.getProvince())).append(this.defaultAddress.getCity()).append(this.defaultAddress.getDistrict()).toString());
+		((TextView) this.defaultAddressLayout.findViewById(R.id.textview2)).setText(this.defaultAddress.getProvince() + this.defaultAddress.getCity() + this.defaultAddress.getDistrict());
 		((TextView) this.defaultAddressLayout.findViewById(R.id.textview3)).setText(this.defaultAddress.getName());
 		((TextView) this.defaultAddressLayout.findViewById(R.id.textview4)).setText(this.defaultAddress.getTelephone());
 	}

@@ -8,7 +8,7 @@ import com.uc56.android.act.regLogin.LoginStep1Activity;
 import com.uc56.android.act.regLogin.LoginStep2Activity;
 
 /**
- * activity entry의 封装, 开发用来快速启动另一个activity的类
+ * activity entry的封装, 开发用来快速启动另一个activity的类
  */
 public class LoginActivityEntry extends BaseActivityEntry {
 

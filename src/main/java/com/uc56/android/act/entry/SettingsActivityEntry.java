@@ -6,7 +6,7 @@ import android.content.Context;
 import com.uc56.android.act.SettingsActivity;
 
 /**
- * activity entry의 封装, 开发用来快速启动另一个activity的类
+ * activity entry的封装, 开发用来快速启动另一个activity的类
  */
 public class SettingsActivityEntry extends BaseActivityEntry {
 

@@ -39,7 +39,7 @@ public class AddressAdapter extends BaseArrayAdapter<Address> {
 		holder.addressDetailTV.setText(item.getAddress());
 		// Zone is province, city and district joined with no separator, matching the
 		// default-address row.
-		holder.zoneTV.setText(new StringBuilder(String.valueOf(item.getProvince())).append(item.getCity()).append(item.getDistrict()).toString());
+		holder.zoneTV.setText(item.getProvince() + item.getCity() + item.getDistrict());
 		holder.ownerTV.setText(item.getName());
 		holder.phoneTV.setText(item.getTelephone());
 	}
