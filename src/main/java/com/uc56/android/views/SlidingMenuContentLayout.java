@@ -46,7 +46,7 @@ public class SlidingMenuContentLayout extends RelativeLayout implements GestureD
 
 		TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SlidingMenuContentLayout);
 		// 菜单宽度占屏幕宽度的比例
-		float menuPercent = attributes.getFloat(0, 0.8f);
+		float menuPercent = attributes.getFloat(R.styleable.SlidingMenuContentLayout_menuScreenPercent, 0.8f);
 		this.screenWidth = DisplayUtil.getInstance(context).getWidth();
 		// With the default 0.8 and a 1080 px screen, the menu is 864 px wide.
 		this.menuWidth = (int) (screenWidth * menuPercent);

@@ -18,6 +18,7 @@ import com.uc56.android.act.common.StepGuideBuilder;
 import com.uc56.android.act.common.StepGuideOrder.StepNumOrder;
 import com.uc56.android.act.common.TitleArgBuilder;
 import com.uc56.android.act.order.adapter.ReviewOrderProductMounter;
+import com.uc56.android.act.order.entry.OrderDetailActivityEntry;
 import com.uc56.android.util.PriceFormat;
 import com.uc56.android.views.StepOrderView;
 import com.uc56.core.API.APIListener;
@@ -264,7 +265,7 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * A cancel shows a toast, sets result 50 and closes the screen; a refused one leaves the screen
+	 * A cancel shows a toast, sets RESULT_CODE_ORDER_CANCEL and closes the screen; a refused one leaves the screen
 	 * open (BaseAPI shows the server's message).
 	 */
 	private APIListener<BaseResp> orderCancelApiListener = new APIListener<BaseResp>() {
@@ -277,9 +278,9 @@ public class OrderDetailActivity extends BaseActivity {
 		public void onComplate(BaseResp t) {
 			loading(false);
 			ToastHelper.alert(context, "订单取消成功");
-			// OrderManagerActivity broadcasts ACTION_ORDER_CANCEL when it receives result 50 for
-			// request 34.
-			setResult(50);
+			// OrderManagerActivity broadcasts ACTION_ORDER_CANCEL when it receives this result for
+			// REQUEST_CODE_ORDER_DETAIL.
+			setResult(OrderDetailActivityEntry.RESULT_CODE_ORDER_CANCEL);
 			onBackPressed();
 		}
 

@@ -11,6 +11,7 @@ import com.uc56.android.act.TabPageActivity;
 import com.uc56.android.act.common.CommonFragmentPagerAdapter;
 import com.uc56.android.act.common.KancartReceiverManager;
 import com.uc56.android.act.common.TitleArgBuilder;
+import com.uc56.android.act.order.entry.OrderDetailActivityEntry;
 import com.uc56.android.act.order.tabpage.OrderAllTabPage;
 import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.OrderAPI;
@@ -136,9 +137,9 @@ public class OrderManagerActivity extends TabPageActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 50 is the result OrderDetailActivity sets after a cancel attempt; the broadcast tells
-		// the open pages to refresh.
-		if (requestCode == 34 && resultCode == 50) {
+		// RESULT_CODE_ORDER_CANCEL is the result OrderDetailActivity sets after a cancel attempt;
+		// the broadcast tells the open pages to refresh.
+		if (requestCode == OrderDetailActivityEntry.REQUEST_CODE_ORDER_DETAIL && resultCode == OrderDetailActivityEntry.RESULT_CODE_ORDER_CANCEL) {
 			KancartReceiverManager.sendBroadcast(context, KancartReceiverManager.Action.ACTION_ORDER_CANCEL);
 		}
 	}
