@@ -63,7 +63,7 @@ public class RewardsViewBak extends BaseMyViewRelativeLayout {
 		popTV = (TextView) contentView.findViewById(R.id.rewards_tv);
 		textLayout = (RelativeLayout) contentView.findViewById(R.id.rewards_text_layout);
 
-		seekbarBG = (View) findViewById(R.id.rewards_seekbar_bg);
+		seekbarBG = findViewById(R.id.rewards_seekbar_bg);
 
 		seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -191,7 +191,7 @@ public class RewardsViewBak extends BaseMyViewRelativeLayout {
 		params.addRule(RelativeLayout.CENTER_VERTICAL);
 		tv.setGravity(Gravity.LEFT);
 		tv.setLayoutParams(params);
-		ViewSizeHelper.getInstance(context).marginLeft(tv, (int)(x));
+		ViewSizeHelper.getInstance(context).marginLeft(tv, x);
 		LogCat.d("SEEKBAR", num + " 坐标 " + x );
 		textLayout.addView(tv);
 	}

@@ -134,7 +134,7 @@ public class RewardView extends View{
 		// 控制按钮初始位置
 		this.currentX = seekbarBGX - (controlViewWidth / 2);
 		// The control starts centred on the first gauge node, at seekbarBGX.
-		this.controllDisplayX = (float) this.currentX;
+		this.controllDisplayX = this.currentX;
 
         // The bar sits below the indicator: popViewY 0, indicator height 60 and distance 20 put it
         // at Y 80.
@@ -235,7 +235,7 @@ public class RewardView extends View{
 
         paint.setColor(0xffedf0f2);
 		paint.setStyle(Paint.Style.FILL);
-		paint.setStrokeWidth((float) 3);
+		paint.setStrokeWidth(3);
 
 		RectF seekbarBGRect = new RectF();
 		seekbarBGRect.left = seekbarBGX;

@@ -22,8 +22,7 @@ public class ListSelectorAdatper extends BaseArrayAdapter<String> {
 
 	@Override
 	protected void addItemData(View convertView, String item, int position) {
-		// The result is cast to the ViewHolder below, so the class passed must match it.
-		ViewHolder viewHolder = (ViewHolder) getViewHolder(convertView, ViewHolder.class);
+		ViewHolder viewHolder = getViewHolder(convertView, ViewHolder.class);
 		viewHolder.contentTV.setText(item);
 	}
 

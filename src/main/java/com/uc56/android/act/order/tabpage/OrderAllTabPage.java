@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvebex.customer.android.R;
@@ -26,7 +25,6 @@ import com.uc56.android.location.UC56Location;
 import com.uc56.android.views.MenuField;
 import com.uc56.core.API.APIListener;
 import com.uc56.core.API.customer.OrderAPI;
-import com.uc56.core.API.customer.bean.OrderList;
 import com.uc56.core.API.customer.bean.StartCheckout;
 import com.uc56.core.API.customer.resp.OrderListResp;
 import com.uc56.core.API.exception.ApiException;
@@ -98,7 +96,7 @@ public class OrderAllTabPage extends BaseTabPage {
 
 		@Override
 		public void allDataLoaded() {
-			((ListView) orderLV.getRefreshableView()).removeFooterView(footerView);
+			orderLV.getRefreshableView().removeFooterView(footerView);
 		}
 	};
 	
@@ -130,7 +128,7 @@ public class OrderAllTabPage extends BaseTabPage {
 					orderDetailDS.clear();
 					onRefresh = false;
 				}
-				orderDetailDS.addAll(((OrderList) response.getInfo()).getOrders());
+				orderDetailDS.addAll(response.getInfo().getOrders());
 				orderManagerAdapter.notifyDataSetChanged();
 				
 			} else {
