@@ -92,10 +92,8 @@ public class RewardsViewBak extends BaseMyViewRelativeLayout {
 					updatePop();
 				}
 
-				Rect rect=new Rect();
-				Rect recy = seekbar.getThumb().getBounds();
-				int thumbWidth = seekbar.getThumb().getMinimumWidth();
-				LogCat.d("SEEKBAR", seekBar.getProgress() + " 控制点位置:" + recy.left + "  设置的位置:" + getStepXByProcess(seekBar.getProgress()));
+				Rect thumbBounds = seekbar.getThumb().getBounds();
+				LogCat.d("SEEKBAR", seekBar.getProgress() + " 控制点位置:" + thumbBounds.left + "  设置的位置:" + getStepXByProcess(seekBar.getProgress()));
 
 			}
 		});
@@ -107,15 +105,12 @@ public class RewardsViewBak extends BaseMyViewRelativeLayout {
 
 	@SuppressLint("NewApi")
 	private void updatePop() {
-		Rect rect=new Rect();
-		Rect recy = seekbar.getThumb().getBounds();
+		Rect thumbBounds = seekbar.getThumb().getBounds();
 		int popWidth = popView.getWidth();
-		int thumbWidth = seekbar.getThumb().getIntrinsicWidth();
-		int seekbarx = seekbar.getLeft();
 		controlViewWidth = seekbar.getThumb().getIntrinsicWidth();
 
 		// Bubble centre follows the thumb bounds, which only hold real values after layout.
-		int seekbarControlCentX = recy.centerX() - 10;
+		int seekbarControlCentX = thumbBounds.centerX() - 10;
 		movePop(seekbarControlCentX - popWidth / 2);
 		// Shown value is progress * 2 + 4, so progress 1 shows 6 and progress 13 shows 30.
 		popTV.setText("" + (seekbar.getProgress() * 2 + 4));

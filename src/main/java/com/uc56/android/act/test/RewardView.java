@@ -326,14 +326,11 @@ public class RewardView extends View{
 
         float spacing = getGraugeSpacing();
 
-        StringBuffer sb = new StringBuffer();
-
         int position = 0;
         for(int i = min; i <= max; i++, position++) {
             // The last node sits one spacing short of the bar's right end.
             float px = seekbarBGX + position * spacing;
             graugePXArray.add(px);
-            sb.append("["+px+"] ");
         }
 
     }
@@ -362,9 +359,7 @@ public class RewardView extends View{
 
 		// The bar is split into max - min + 1 slots: width 1000, min 6 and max 30 give 25 slots of
 		// 40 px. max must not be below min.
-		float spacing = ((float) getSeekWidth()) / (max - min + 1);
-
-		return spacing;
+		return ((float) getSeekWidth()) / (max - min + 1);
 
 
 	}
@@ -380,8 +375,6 @@ public class RewardView extends View{
 	 */
 	private Bitmap buildBitmap(int width_px, int height_px, int resid) {
 
-		Bitmap dstbmp = null;
-
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(), resid);
 		int bmpW = bmp.getWidth();
 		int bmpH = bmp.getHeight();
@@ -391,9 +384,7 @@ public class RewardView extends View{
 		float hf = (float)height_px/bmpH;
 		matrix.postScale(wf, hf);
 
-		dstbmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
-
-		return dstbmp;
+		return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
 
 	}
 
