@@ -134,7 +134,7 @@ public class OrderActivity extends BaseActivity {
 		rewardView.setRewardViewSize(size);
 		rewardView.setOnRewardOnChange(new OnRewardOnChange() {
 			@Override
-			public boolean onChang(int oldValue) {
+			public boolean onChang(int value) {
 				return true;
 			}
 

@@ -482,18 +482,18 @@ public class RewardView extends View{
 
                 this.touchActive = true;
 
-                int hidProcess2 = getHidProcessInGauge(currentX);
-                if (onProcessChange.onChang(hidProcess2)) {
-                    if (hidProcess2 == 0) {
+                int hidProcess = getHidProcessInGauge(currentX);
+                if (onProcessChange.onChang(hidProcess)) {
+                    if (hidProcess == 0) {
                         controllDisplayX = seekbarBGX - (controlViewWidth / 2);
                     } else {
-                        controllDisplayX = seekbarBGX - (controlViewWidth / 2) + hidProcess2 * getGraugeSpacing();
+                        controllDisplayX = seekbarBGX - (controlViewWidth / 2) + hidProcess * getGraugeSpacing();
                     }
-                    if (allowNums.contains(min + hidProcess2)) {
-                        onProcessChange.onChanged(hidProcess2);
+                    if (allowNums.contains(min + hidProcess)) {
+                        onProcessChange.onChanged(hidProcess);
                         this.invalidate();
                     } else {
-                        for(int i = hidProcess2 + min; i >= min; i--) {
+                        for(int i = hidProcess + min; i >= min; i--) {
                             if (allowNums.contains(i)) {
                                 break;
                             }
@@ -574,9 +574,9 @@ public class RewardView extends View{
 
 	private interface OnProcessChange {
 
-		public void onChanged(int process);
+		public void onChanged(int hidProcess);
 
-        public boolean onChang(int process);
+        public boolean onChang(int hidProcess);
 
 	}
 

@@ -46,8 +46,8 @@ public class OrderManagerAdapter extends BaseArrayAdapter<StartCheckout> {
 
 			// Icon side is 80/640 of the screen width. Multiplying before dividing keeps integer
 			// division from truncating to 0; a 1080 px screen gives 1080*80/640 = 135 px square.
-			int statuTVWidth = (screenWidth*80/640);
-			ViewSizeHelper.getInstance(mContext).setSize(statusIV, statuTVWidth, statuTVWidth);
+			int statusIVWidth = (screenWidth*80/640);
+			ViewSizeHelper.getInstance(mContext).setSize(statusIV, statusIVWidth, statusIVWidth);
 
 			productNameTV = (TextView) findViewById(R.id.textview1);
 			orderTimeTV = (TextView) findViewById(R.id.textview2);
