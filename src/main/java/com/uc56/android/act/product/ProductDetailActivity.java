@@ -201,14 +201,14 @@ public class ProductDetailActivity extends BaseActivity {
 	 * image is used only when the list is null or empty.
 	 */
 	private void updateProductInfo(ProductDetail productDetail) {
-		ArrayList<String> logos = new ArrayList<String>();
+		ArrayList<String> imageUrls = new ArrayList<String>();
 		if (productDetail.getImages() != null && productDetail.getImages().size() > 0) {
 			for (Image image : productDetail.getImages())
-				logos.add(image.getImage());
+				imageUrls.add(image.getImage());
 		} else if (productDetail.getImage() != null){
-			logos.add(productDetail.getImage());
+			imageUrls.add(productDetail.getImage());
 		}
-		loadViewflowImages(logos);
+		loadViewflowImages(imageUrls);
 		// The logo size scales from a 640-wide design. For example, 720 * 85 / 640 = 95 px after
 		// integer division.
 		int storeIVWidth = screenWidth * 85 / 640;
@@ -247,16 +247,16 @@ public class ProductDetailActivity extends BaseActivity {
 		descriptionTV.setText(productDetail.getDescription());
 	}
 
-	private void loadViewflowImages(ArrayList<String> logo) {
+	private void loadViewflowImages(ArrayList<String> imageUrls) {
 		productImages.clear();
-		if (logo != null) {
-			for (String url : logo) {
+		if (imageUrls != null) {
+			for (String url : imageUrls) {
 				productImages.add(url);
 				LogCat.d("test", url);
 			}
 		}
 		// The dots are hidden only for a null list or exactly one image.
-		if (logo == null || logo.size() == 1) {
+		if (imageUrls == null || imageUrls.size() == 1) {
 			circleFlowIndicator.setVisibility(View.GONE);
 		}
 		adapter.notifyDataSetChanged();

@@ -65,7 +65,7 @@ public class CategoriesTabpage extends BaseTabPage {
     private View.OnClickListener onDrawerClick = new View.OnClickListener() {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             context.toggleMenu();
         }
     };
@@ -192,9 +192,7 @@ public class CategoriesTabpage extends BaseTabPage {
     public void showMark() {
         // The hint overlay shows until tapping it stores true under "tobuy_mark_tag". Needs
         // initView to have run.
-        Boolean isFirst = false;
-        isFirst = SharedPreferencesLoader.getBoolean("tobuy_mark_tag");
-        if (!isFirst) {
+        if (!SharedPreferencesLoader.getBoolean("tobuy_mark_tag")) {
             markView.setVisibility(View.VISIBLE);
         } else {
             markView.setVisibility(View.GONE);

@@ -493,21 +493,21 @@ public class HomeTabPage extends BaseTabPage {
             @Override
             public void run() {
                 // Wait until a location has been cached before requesting products
-                UC56Location UC56Location = null;
+                UC56Location uc56Location = null;
                 // Loops on this pool thread with no timeout, checking every 5000 ms, until a
                 // location is cached; no product request is sent before that.
                 while(true) {
-                    UC56Location = CacheManager.UC56Location.get();
-                    if(UC56Location != null)
+                    uc56Location = CacheManager.UC56Location.get();
+                    if(uc56Location != null)
                         break;
                     ThreadPool.sleep(5000L);
                     LogCat.d(Tags.LOCAL, "地址为空。重试");
                 }
 
-				double latitude = UC56Location.getLatitude();
-				double longitude = UC56Location.getLongitude();
+				double latitude = uc56Location.getLatitude();
+				double longitude = uc56Location.getLongitude();
 
-				LogCat.d(Tags.LOCAL, "地址不为空。更新首页。 " + UC56Location.getDesc());
+				LogCat.d(Tags.LOCAL, "地址不为空。更新首页。 " + uc56Location.getDesc());
 
 				if (initDataType.equals(InitDataType.LEFT) || initDataType.equals(InitDataType.BOTH)) {
 					// The lock is set before the request goes out and is cleared only in the

@@ -260,14 +260,14 @@ public class PurchaseNeighborTabPage extends BaseTabPage {
             ProductList productList = t.getInfo();
 
             if(productList != null){
-                ArrayList<ProductDetail> temp = productList.getProducts();
+                ArrayList<ProductDetail> productDetails = productList.getProducts();
                 // An empty page leaves both the list and the refresh flag unchanged.
-                if(temp != null && temp.size() != 0){
+                if(productDetails != null && productDetails.size() != 0){
                     if (onRefresh) {
                         PurchaseNeighborTabPage.this.productList.clear();
                         onRefresh = false;
                     }
-                    PurchaseNeighborTabPage.this.productList.addAll(temp);
+                    PurchaseNeighborTabPage.this.productList.addAll(productDetails);
                     adapter.notifyDataSetChanged();
                 }
 
