@@ -285,7 +285,7 @@ public class ProductDetailActivity extends BaseActivity {
 		operatingTV = (TextView) findViewById(R.id.textview4);
 		setClick(operatingTV, "operatingViewOnClick");
 
-		storeView = (View) findViewById(R.id.layout2);
+		storeView = findViewById(R.id.layout2);
 		setClick(storeView, "storeNameTVOnClick");
 		priceTV = (TextView) findViewById(R.id.textview2);
 		originalPriceTV = (TextView) findViewById(R.id.textview3);

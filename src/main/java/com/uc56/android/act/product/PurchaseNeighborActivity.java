@@ -3,7 +3,6 @@ package com.uc56.android.act.product;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvebex.customer.android.R;
@@ -118,7 +117,7 @@ public class PurchaseNeighborActivity extends BaseActivity {
 		// Removing the footer after the last page stops the bottom spinner from showing.
 		@Override
 		public void allDataLoaded() {
-			((ListView) listView.getRefreshableView())
+			listView.getRefreshableView()
 					.removeFooterView(footerView);
 		}
 	};
@@ -160,7 +159,7 @@ public class PurchaseNeighborActivity extends BaseActivity {
 					emptyTipTV.setVisibility(View.VISIBLE);
 				}
 				// 缓存店铺信息
-				ArrayList<Store> storeList = ((ProductList) resp.getInfo()).getStores();
+				ArrayList<Store> storeList = resp.getInfo().getStores();
 				// Stores are cached even when the product list in the same response is empty.
 				if(storeList != null && storeList.size() != 0 )
 					StoreCacheManager.updateStore(storeList);

@@ -237,7 +237,7 @@ public class StoreActivity extends BaseActivity {
         // The checkout listener fetches checkout details after this update succeeds, and that
         // result opens the order screen.
         ShoppingcartAPI.getInstance(context).updateItemShoppingCart(productIdQtys[0], productIdQtys[1],
-                Integer.valueOf(6), new UpdateShoppingcartAPIListener(true), changeQtyReqTag);
+                6, new UpdateShoppingcartAPIListener(true), changeQtyReqTag);
     }
 
     // 请求提交代购订单

@@ -227,13 +227,11 @@ public abstract class BaseTabPage {
 	 * contentView is null until getView has run.
 	 */
 	protected View findViewById(int resid) {
-		View target = contentView.findViewById(resid);
-		return target;
+		return contentView.findViewById(resid);
 	}
 
 	protected String getString(int resStrId) {
-		String target = getResources().getString(resStrId);
-		return target;
+		return getResources().getString(resStrId);
 	}
 
 	/**

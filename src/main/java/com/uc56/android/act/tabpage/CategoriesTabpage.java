@@ -250,7 +250,7 @@ public class CategoriesTabpage extends BaseTabPage {
         markIV = (ImageView) findViewById(R.id.imageview2);
         markTV = (TextView) findViewById(R.id.textview9);
         markTV.setText("点击类别“气泡”，\r\n可以快速找到想要的商品哦～");
-        markView = (View) findViewById(R.id.view1);
+        markView = findViewById(R.id.view1);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.uc56.android.act.tabpage;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.zalvebex.customer.android.R;
 import com.jalviren.androidutils.views.ScrollPaging;
@@ -136,7 +135,7 @@ public class PurchaseNeighborTabPage extends BaseTabPage {
 
         @Override
         public void allDataLoaded() {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
         }
     };
 

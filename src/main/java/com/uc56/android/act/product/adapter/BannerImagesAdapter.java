@@ -19,7 +19,7 @@ public class BannerImagesAdapter extends BaseArrayAdapter<Banner> {
 	
 	@Override
 	protected void addItemData(View convertView, Banner data, int position) {
-		BannerImagesAdapter.ViewHolder holder = (BannerImagesAdapter.ViewHolder) this.getViewHolder(convertView, BannerImagesAdapter.ViewHolder.class);
+		BannerImagesAdapter.ViewHolder holder = this.getViewHolder(convertView, BannerImagesAdapter.ViewHolder.class);
 		// The image URL gets "/" plus the screen width appended. Height keeps a 640:200 ratio, so
 		// 1080 wide gives 337. Multiplying before dividing matters, because 200/640 alone
 		// truncates to 0.

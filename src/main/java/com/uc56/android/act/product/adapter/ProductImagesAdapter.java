@@ -18,7 +18,7 @@ public class ProductImagesAdapter extends BaseArrayAdapter<String> {
 	
 	@Override
 	protected void addItemData(View convertView, String data, int position) {
-		ViewHolder holder = (ViewHolder) this.getViewHolder(convertView, ViewHolder.class);
+		ViewHolder holder = this.getViewHolder(convertView, ViewHolder.class);
 		// The image URL gets "/" plus the screen width appended. Height is two thirds of the
 		// width, dividing first, so 1080 gives 720 and 1081 also gives 720.
 		holder.middleIV.loadUrl(data + "/" + screenWidth, screenWidth, screenWidth/3*2);

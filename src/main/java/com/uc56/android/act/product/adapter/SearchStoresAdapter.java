@@ -66,7 +66,7 @@ public class SearchStoresAdapter extends BaseArrayAdapter<Store> {
 	
 	@Override
 	protected void addItemData(View convertView, Store data, int position) {
-		ViewHolder holder = (ViewHolder) this.getViewHolder(convertView, ViewHolder.class);
+		ViewHolder holder = this.getViewHolder(convertView, ViewHolder.class);
 		
 		holder.storeNameTV.setText(data.getName());
 		holder.storeDistanceTV.setText(data.getDistance() + "km");

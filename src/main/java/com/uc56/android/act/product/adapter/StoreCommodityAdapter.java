@@ -39,7 +39,7 @@ public class StoreCommodityAdapter extends BaseArrayAdapter<ProductDetail> {
 
 	@Override
 	protected void addItemData(View convertView, ProductDetail data, int position) {
-		ViewHolder holder = (ViewHolder) this.getViewHolder(convertView, ViewHolder.class);
+		ViewHolder holder = this.getViewHolder(convertView, ViewHolder.class);
 		
 		// The view is forced square before loading so the image keeps the same size as the URL
 		// suffix.

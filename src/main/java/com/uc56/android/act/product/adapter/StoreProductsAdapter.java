@@ -38,7 +38,7 @@ public class StoreProductsAdapter extends BaseArrayAdapter<ProductDetail> {
 
 	@Override
 	protected void addItemData(View convertView, ProductDetail data, int position) {
-		ViewHolder holder = (ViewHolder) this.getViewHolder(convertView, ViewHolder.class);
+		ViewHolder holder = this.getViewHolder(convertView, ViewHolder.class);
 		LogCat.d("TEST", "IMG=" + data.getImage() + "/" + this.imgWidth);
 		holder.prodctIV.loadUrl(data.getImage() + "/" + this.imgWidth, imgWidth, imgWidth);
 		holder.prodctNameTV.setText(data.getName());
